@@ -286,12 +286,15 @@ public class SingleDealData {
 			data = disableGps();
 			break;
 		case ENTER_CAMERA:
+		case Enter_Carmera:
 			data = enterCarmera();
 			break;
 		case EXIT_CAMERA:
+		case Back_HOME:
 			data = getHome();
 			break;
 				case OTA_START:
+				case Enter_DfuMode:
 					data = startOTA();
 					break;
 			case ENABLE_ECGPPG:
