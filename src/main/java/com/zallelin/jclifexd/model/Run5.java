@@ -1,0 +1,7 @@
+package com.zallelin.jclifexd.model;
+
+/**
+ * A best result of this distance: the same day, distance and active time as Cyc50.
+ */
+public class Run5 extends Cyc50 {
+}
