@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.ArcValue;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.model.BpValue;
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -531,7 +532,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
             }
 
         }
-        List<ArcValue> arcValues = new ArrayList<>();
+        List<SliceValue> arcValues = new ArrayList<>();
         // Only statuses with a nonzero count get an arc. The colour is taken by status index, so
         // dataColorArray needs at least four entries, and so does dataTextArray for the labels
         // below.

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.ArcValue;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.model.BpValue;
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -352,7 +353,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
     }
 
     private void setWeekBpChartViewData() {
-        List<ArcValue> values = new ArrayList<>();
+        List<SliceValue> values = new ArrayList<>();
         // Zero counts are left out so the pie has no empty slices. Index i is the status level, so
         // colour i matches count i.
         for (int i = 0; i < statusArray.length; i++) {

@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.ArcValue;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.model.BpValue;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PieChartData;
@@ -373,7 +374,7 @@ public class HealthHistoryYearFragment extends BaseFragment{
     }
 
     private void setWeekBpChartViewData() {
-        List<ArcValue> arcValues = new ArrayList<>();
+        List<SliceValue> arcValues = new ArrayList<>();
         for (int i = 0; i < statusArray.length; i++) {
             int count = statusArray[i];
             // Zero counts are left out so the pie has no empty slices. Colors are picked by status
@@ -396,7 +397,7 @@ public class HealthHistoryYearFragment extends BaseFragment{
         tvCountError.setText(String.valueOf(statusArray[3]));
         initPieChartData(arcValues);
     }
-    private void initPieChartData(List<ArcValue> arcValues){
+    private void initPieChartData(List<SliceValue> arcValues){
 
         PieChartData pieChartData=new PieChartData(arcValues);
         // Labels appear only for the selected slice, and only when real data exists.

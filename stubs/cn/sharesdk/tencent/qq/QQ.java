@@ -1,0 +1,6 @@
+// Plain stand-in for ShareSDK (not served): the name of the QQ platform.
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+    public static final String NAME = "QQ";
+}

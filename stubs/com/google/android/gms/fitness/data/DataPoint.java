@@ -1,0 +1,20 @@
+// Plain stand-in for Google Fit (not served; it needs the Google Play services app): nothing is
+// recorded or stored, and every request fails.
+package com.google.android.gms.fitness.data;
+
+import java.util.concurrent.TimeUnit;
+
+public class DataPoint {
+
+    public DataPoint setTimeInterval(long start, long end, TimeUnit unit) {
+        return this;
+    }
+
+    public DataPoint setIntValues(int... values) {
+        return this;
+    }
+
+    public DataPoint setFloatValues(float... values) {
+        return this;
+    }
+}

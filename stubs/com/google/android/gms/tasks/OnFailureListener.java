@@ -1,0 +1,6 @@
+// Plain stand-in for Google Play services tasks: a task that has already ended.
+package com.google.android.gms.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
