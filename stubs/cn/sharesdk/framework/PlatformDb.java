@@ -13,6 +13,14 @@ public class PlatformDb {
         return null;
     }
 
+    public String getUserName() {
+        return null;
+    }
+
+    public String getUserIcon() {
+        return null;
+    }
+
     public String getPlatformNname() {
         return platformName;
     }

@@ -29,7 +29,7 @@ public abstract class BaseView extends View {
 
     public BaseView(Context context) {
         super(context);
-        float size = dipToPx(context, 14);
+        float size = dp(context, 14);
         for (Paint paint : new Paint[]{mCurMonthTextPaint, mOtherMonthTextPaint, mCurDayTextPaint, mSchemeTextPaint, mSelectTextPaint}) {
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(size);
@@ -43,7 +43,7 @@ public abstract class BaseView extends View {
         mSelectedPaint.setColor(0xFF1E88E5);
     }
 
-    protected static int dipToPx(Context context, float dpVal) {
+    private static int dp(Context context, float dpVal) {
         return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 

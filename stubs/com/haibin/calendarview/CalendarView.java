@@ -146,7 +146,15 @@ public class CalendarView extends FrameLayout {
         moveMonth(-1);
     }
 
+    public void scrollToPre(boolean smoothScroll) {
+        moveMonth(-1);
+    }
+
     public void scrollToNext() {
+        moveMonth(1);
+    }
+
+    public void scrollToNext(boolean smoothScroll) {
         moveMonth(1);
     }
 

@@ -116,6 +116,10 @@ public class AMap {
         moveCamera(update);
     }
 
+    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+        animateCamera(update, 0, callback);
+    }
+
     public void animateCamera(CameraUpdate update, long duration, CancelableCallback callback) {
         moveCamera(update);
         if (callback != null) {

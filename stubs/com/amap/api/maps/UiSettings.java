@@ -16,6 +16,9 @@ public class UiSettings {
         scrollGestures = enabled;
     }
 
+    public void setZoomControlsEnabled(boolean enabled) {
+    }
+
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButton = enabled;
     }

@@ -21,6 +21,11 @@ public class BpValue {
         return lowValue;
     }
 
+    /** "high/low", as the reading is shown. */
+    public String getShowValue() {
+        return highValue + "/" + lowValue;
+    }
+
     public String getDate() {
         return date;
     }

@@ -39,6 +39,14 @@ public class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions aboveMaskLayer(boolean above) {
+        return this;
+    }
+
+    public PolylineOptions zIndex(float zIndex) {
+        return this;
+    }
+
     public PolylineOptions useGradient(boolean useGradient) {
         return this;
     }

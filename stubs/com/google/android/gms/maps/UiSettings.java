@@ -4,6 +4,12 @@ package com.google.android.gms.maps;
 
 public class UiSettings {
 
+    public void setCompassEnabled(boolean enabled) {
+    }
+
+    public void setAllGesturesEnabled(boolean enabled) {
+    }
+
     public void setZoomControlsEnabled(boolean enabled) {
     }
 

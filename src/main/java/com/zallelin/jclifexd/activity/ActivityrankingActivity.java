@@ -153,7 +153,7 @@ public class ActivityrankingActivity extends BaseActivity {
     }
 
     private void getRank(Createddata activitiesActivity) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("actId", "" + activitiesActivity.getActId());
         params.put("uid", NetWorkUtil.getUserId());
         NetWorkUtil.getInstance().getZallelinApi().rank(params).compose(SchedulersTransformer.io2MainObservable()).subscribe(new Observer<RankData>() {
@@ -204,7 +204,7 @@ public class ActivityrankingActivity extends BaseActivity {
                 .setPositiveButton(getString(R.string.Confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Map<String, String> mapList = new HashMap<String, String>();
+                        Map<String, Object> mapList = new HashMap<String, Object>();
                         mapList.put("actId", activitiesActivity.getActId() + "");
                         mapList.put("uid", NetWorkUtil.getUserId());
                         NetWorkUtil.getInstance().getZallelinApi().quit(mapList)

@@ -237,7 +237,7 @@ public class DetailsActivity extends BaseActivity {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         // The request carries the actId and the current uid, both as strings.
-                        Map<String,String> map =new HashMap<>();
+                        Map<String, Object> map =new HashMap<>();
                         map.put("actId",createddata.getActId()+"");
                         map.put("uid", NetWorkUtil.getUserId());
                         // The request runs on the io thread and the reply is handled on the main

@@ -71,7 +71,7 @@ public class DetailscountActivity extends BaseActivity {
      * Requests the join list for this activity on behalf of the current user.
      */
     private void Querydata() {
-        Map<String,String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid",NetWorkUtil.getUserId());
         map.put("actId",createddata.getActId()+"");
         NetWorkUtil.getInstance().getZallelinApi().queryJoinUser(map)

@@ -100,6 +100,7 @@ import com.zallelin.jclifexd.model.PathRecorderror;
 import com.zallelin.jclifexd.model.SleepData;
 import com.zallelin.jclifexd.model.SosContact;
 import com.zallelin.jclifexd.model.StepData;
+import com.zallelin.jclifexd.model.StepDataerror;
 import com.zallelin.jclifexd.model.StepDetailData;
 import com.zallelin.jclifexd.model.TemperatureHistoryData;
 import com.zallelin.jclifexd.model.UpdateData;
@@ -2119,7 +2120,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                List<StepData> list = StepDataDaoManager.queryAllErrorData();
+                List<StepDataerror> list = StepDataDaoManager.queryAllErrorData();
                 List<StepData> list1 = new ArrayList<>();
                 Log.i(TAG, "subscribe: " + list.size());
                 emitter.onComplete();

@@ -166,7 +166,7 @@ public class TeamperformanceAdapter extends RecyclerView.Adapter<BaseViewHolder>
      */
     private void Liked(Teamperformance teamperformance) {
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", NetWorkUtil.getUserId());
         map.put("teamId", teamperformance.getTeamId() + "");
         map.put("actId", teamperformance.getActId() + "");

@@ -110,7 +110,7 @@ public class TrackRecordDetailBaiDUAdapter extends RecyclerView.Adapter<BaseView
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_detail_other, parent, false);
                 return new ExerciseRecordOtherViewHolder(view);
         }
-        view = LayoutInflater.from(mContext).inflate(R.layout.item_detail_other, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_detail_other, parent, false);
         return new ExerciseRecordOtherViewHolder(view);
     }
 

@@ -80,6 +80,7 @@ public class HealthFragment extends BaseFragment {
     String[] bpContent;
     @BindView(R.id.tv_health_hrv)
     TextView tvHealthHrv;
+    TextView tvHrv;
     @BindView(R.id.tv_health_pressure)
     TextView tvHealthPressure;
     @BindView(R.id.tv_health_blood)

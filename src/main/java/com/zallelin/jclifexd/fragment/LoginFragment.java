@@ -288,7 +288,7 @@ private void login(){
         showToast(getString(R.string.login_input_all));
         return;
     }
-    Map<String, String> params = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     if (isPhoneAccount) {
         params.put("phone", countryCode + account);
     }else{

@@ -234,7 +234,7 @@ public class SignInFragment extends BaseFragment {
             return;
         }
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
 
         if (isPhoneAccount){
@@ -272,7 +272,7 @@ public class SignInFragment extends BaseFragment {
             showToast(getString(R.string.login_input_phone));
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         Observable<NetResultData> observablea;
         ZallelinApi zallelinApi = NetWorkUtil.getInstance().getZallelinApi();
         if (isPhoneAccount){

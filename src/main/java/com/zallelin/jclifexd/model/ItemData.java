@@ -6,7 +6,7 @@ import java.util.List;
  * An entry of the exercise record tree: a month with its records, or one record, at its depth in
  * the tree, open or closed.
  */
-public class ItemData {
+public class ItemData implements Comparable<ItemData> {
 
     private int type;
     private String text;
@@ -28,6 +28,12 @@ public class ItemData {
         this.uuid = uuid;
         this.treeDepth = treeDepth;
         this.children = children;
+    }
+
+    /** The newest month first. */
+    @Override
+    public int compareTo(ItemData other) {
+        return String.valueOf(other.mDate).compareTo(String.valueOf(mDate));
     }
 
     public int getType() {

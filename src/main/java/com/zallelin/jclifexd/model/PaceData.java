@@ -17,6 +17,10 @@ public class PaceData {
         this.pace = pace;
     }
 
+    public void setPace(float pace) {
+        this.pace = (long) pace;
+    }
+
     public long getTime() {
         return time;
     }

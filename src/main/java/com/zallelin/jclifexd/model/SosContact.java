@@ -35,7 +35,7 @@ public class SosContact {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
 
         private int id;
         private String phone;

@@ -10,8 +10,8 @@ public class UserInfoQuery {
     private String avatar;
     private String birthday;
     private String gender;
-    private String stature;
-    private String weight;
+    private int stature;
+    private int weight;
 
     public String getUid() {
         return uid;
@@ -53,19 +53,19 @@ public class UserInfoQuery {
         this.gender = gender;
     }
 
-    public String getStature() {
+    public int getStature() {
         return stature;
     }
 
-    public void setStature(String stature) {
+    public void setStature(int stature) {
         this.stature = stature;
     }
 
-    public String getWeight() {
+    public int getWeight() {
         return weight;
     }
 
-    public void setWeight(String weight) {
+    public void setWeight(int weight) {
         this.weight = weight;
     }
 }

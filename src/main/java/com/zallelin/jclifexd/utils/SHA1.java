@@ -12,6 +12,11 @@ import java.util.TreeMap;
  */
 public class SHA1 {
 
+    /** The MD5 of a text in lower-case hex, as passwords are sent. */
+    public static String md5Encoder(String text) {
+        return ImageUtils.md5Encoder(text);
+    }
+
     public static String SHA1(Map<String, Object> map) throws DigestException {
         StringBuilder joined = new StringBuilder();
         for (Object value : new TreeMap<>(map).values()) {
@@ -19,11 +24,7 @@ public class SHA1 {
         }
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
+            return ImageUtils.bytesToHexString(digest, "");
         } catch (NoSuchAlgorithmException e) {
             throw new DigestException(e);
         }

@@ -17,4 +17,20 @@ public class DataPoint {
     public DataPoint setFloatValues(float... values) {
         return this;
     }
+
+    public Value getValue(Field field) {
+        return new Value();
+    }
+
+    public static class Value {
+        private float value;
+
+        public void setFloat(float value) {
+            this.value = value;
+        }
+
+        public float asFloat() {
+            return value;
+        }
+    }
 }

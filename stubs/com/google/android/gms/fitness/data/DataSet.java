@@ -9,8 +9,16 @@ public class DataSet {
 
     private final List<DataPoint> points = new ArrayList<>();
 
+    private DataType dataType;
+
     public static DataSet create(DataSource source) {
-        return new DataSet();
+        DataSet dataSet = new DataSet();
+        dataSet.dataType = source.getDataType();
+        return dataSet;
+    }
+
+    public DataType getDataType() {
+        return dataType;
     }
 
     public DataPoint createDataPoint() {

@@ -16,6 +16,14 @@ public class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions flat(boolean flat) {
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        return this;
+    }
+
     public MarkerOptions title(String title) {
         this.title = title;
         return this;

@@ -27,6 +27,10 @@ public class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions clickable(boolean clickable) {
+        return this;
+    }
+
     public PolylineOptions color(int color) {
         return this;
     }

@@ -629,6 +629,12 @@ public interface ZallelinApi {
      */
     @FormUrlEncoded
     @POST("https://app.vendor-cloud.example/jcloud/usercenter/applog/save")
-    Observable<NetResultData>  uploadOtaLog(@FieldMap Map<String, String> params);
+    Observable<NetResultData>  uploadOtaLog(@FieldMap Map<String, Object> params);
 
+
+    /**
+     * Cancels an event the user created.
+     */
+    @POST("https://app.vendor-cloud.example/jcloud/jclifedata/activites/delete")
+    Observable<Activitvtiesmsg> deleteactivity(@QueryMap Map<String, String> params);
 }

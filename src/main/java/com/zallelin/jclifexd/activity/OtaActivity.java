@@ -1,0 +1,82 @@
+package com.zallelin.jclifexd.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zallelin.jclifexd.R;
+import com.zallelin.jclifexd.model.BleData;
+import com.zallelin.jclifexd.utils.DfuUtil;
+import com.zallelin.jclifexd.utils.RxBus;
+import com.zallelin.jclifexd.utils.SharedPreferenceUtils;
+
+import no.nordicsemi.android.dfu.DfuProgressListener;
+import no.nordicsemi.android.dfu.DfuServiceInitiator;
+
+/**
+ * A firmware update of the watch: the file "zallelin.dfu.extra.EXTRA_FILE_PATH" goes to the
+ * watch's bootloader, with its progress shown. The start, the success and the failure are posted
+ * on RxBus for the main screen, which reconnects after a success.
+ */
+public class OtaActivity extends BaseActivity implements DfuProgressListener {
+
+    private ProgressBar progressBar;
+    private TextView progressText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ota);
+        setHiddenBack(true);
+        ((Button) findViewById(R.id.bt_device_title)).setText(R.string.Firmware_Update);
+        String version = getIntent().getStringExtra(DfuUtil.EXTRA_VERSION);
+        ((TextView) findViewById(R.id.tv_ota_version)).setText(version == null ? "" : version);
+        progressBar = findViewById(R.id.progressbar_ota);
+        progressText = findViewById(R.id.tv_ota_progress);
+        String address = SharedPreferenceUtils.getSpString("ADDRESS_02");
+        SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS_02", address);
+        DfuServiceInitiator.registerProgressListener(this);
+        new DfuServiceInitiator(address).setZip(getIntent().getStringExtra(DfuUtil.EXTRA_FILE_PATH)).start(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        DfuServiceInitiator.unregisterProgressListener(this);
+        super.onDestroy();
+    }
+
+    private void post(String action) {
+        BleData bleData = new BleData();
+        bleData.setAction(action);
+        RxBus.getInstance().post(bleData);
+    }
+
+    @Override
+    public void onDfuProcessStarting(String deviceAddress) {
+        progressText.setText(R.string.Downloading_the_new_firmware);
+        post(ACTION_OTA_START);
+    }
+
+    @Override
+    public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+        progressBar.setProgress(percent);
+        progressText.setText(percent + "%");
+    }
+
+    @Override
+    public void onDfuCompleted(String deviceAddress) {
+        SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS_02", "");
+        showToast(getString(R.string.Update_success));
+        post(ACTION_OTA_SUCCESS);
+        finish();
+    }
+
+    @Override
+    public void onError(String deviceAddress, int error, int errorType, String message) {
+        SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS_02", "");
+        showToast(getString(R.string.Updated_failed));
+        post(ACTION_OTA_FAILED);
+        finish();
+    }
+}

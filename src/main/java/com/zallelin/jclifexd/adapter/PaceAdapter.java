@@ -1,0 +1,34 @@
+package com.zallelin.jclifexd.adapter;
+
+import com.zallelin.jclifexd.model.PaceData;
+import com.zallelin.jclifexd.utils.DateUtil;
+
+import java.util.List;
+
+/**
+ * The pace of each km of an exercise, with the fastest and slowest given for comparison.
+ */
+public class PaceAdapter extends TextRowAdapter<PaceData> {
+
+    private final float fastest;
+    private final float slowest;
+
+    public PaceAdapter(List<PaceData> list, float fastest, float slowest) {
+        super(list);
+        this.fastest = fastest;
+        this.slowest = slowest;
+    }
+
+    @Override
+    protected String title(int position) {
+        PaceData pace = mDataList.get(position);
+        return (position + 1) + (pace.isDistanceFinish() ? "" : " <");
+    }
+
+    @Override
+    protected String value(int position) {
+        long pace = mDataList.get(position).getPace();
+        String mark = pace == (long) fastest ? " +" : pace == (long) slowest ? " -" : "";
+        return DateUtil.getPaceTime((int) pace) + mark;
+    }
+}
