@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -54,6 +55,27 @@ public class NetWorkUtil {
         return null;
     }
 
+    /**
+     * The system property that points every request of the app at one server, e.g.
+     * http://127.0.0.1:8765 (the backend stand-in). Unset, the requests go where they name.
+     */
+    public static final String SERVER_PROPERTY = "zallelin.server";
+
+    final Interceptor RedirectInterceptor = new Interceptor() {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            String server = System.getProperty(SERVER_PROPERTY);
+            if (TextUtils.isEmpty(server)) {
+                return chain.proceed(chain.request());
+            }
+            HttpUrl target = HttpUrl.get(server);
+            HttpUrl url = chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }
+    };
+
     // Marks every network response as immediately stale so it is not reused from cache
     final Interceptor NetCacheInterceptor = new Interceptor() {
 
@@ -81,6 +103,7 @@ public class NetWorkUtil {
                 .retryOnConnectionFailure(false)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20,TimeUnit.SECONDS)
+                .addInterceptor(RedirectInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(NetCacheInterceptor)
                 .sslSocketFactory(sslContext.getSocketFactory())
