@@ -93,7 +93,9 @@ public class DecimalScaleRulerView extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downValue = value;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
