@@ -1,0 +1,267 @@
+package com.zallelin.jclifexd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.mob.tools.MobUIShell;
+import com.zallelin.jclifexd.NetWork.NetWorkUtil;
+import com.zallelin.jclifexd.R;
+import com.zallelin.jclifexd.daoManager.HeartDataDaoManager;
+import com.zallelin.jclifexd.fragment.DeviceNotFindFragment;
+import com.zallelin.jclifexd.fragment.ExerciseFragment;
+import com.zallelin.jclifexd.fragment.HeartHistoryWeekFragment;
+import com.zallelin.jclifexd.fragment.ShareFirstFragment;
+import com.zallelin.jclifexd.fragment.SleepWeekFragment;
+import com.zallelin.jclifexd.model.BleData;
+import com.zallelin.jclifexd.model.Createdmode;
+import com.zallelin.jclifexd.model.HeartData;
+import com.zallelin.jclifexd.utils.DateUtil;
+import com.zallelin.jclifexd.utils.DfuUtil;
+import com.zallelin.jclifexd.utils.RxBus;
+import com.zallelin.jclifexd.utils.SharedPreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** The screens the first commit named but lacked, each opened as its caller opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        System.setProperty(NetWorkUtil.SERVER_PROPERTY, server.address());
+        SharedPreferenceUtils.setSpString("uid_02", "100001");
+        SharedPreferenceUtils.setSpString("ADDRESS_02", "C0:FF:EE:00:00:01");
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(NetWorkUtil.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Lets the main looper and the network threads run until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndLeadsToHelpAndSupport() {
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().endsWith("1.1.9"));
+        about.findViewById(R.id.bt_about_help).performClick();
+        assertEquals(HelpActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        about.findViewById(R.id.bt_about_support).performClick();
+        assertEquals(GetSupportActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewEventIsCreatedInItsSecondStepAndListedAmongTheEvents() throws Exception {
+        Createdmode form = new Createdmode();
+        form.setTitle("Sunday 10k");
+        form.setStart("2026-12-20 08:00:00");
+        form.setEnd("2026-12-20 12:00:00");
+        form.setSportType("run");
+        CreateActivitiestwoActivity second = open(CreateActivitiestwoActivity.class, new Intent().putExtra("createdmode", form));
+        ((EditText) second.findViewById(R.id.et_create_detail)).setText("Around the lake");
+        ((EditText) second.findViewById(R.id.et_create_number)).setText("30");
+        second.findViewById(R.id.bt_create_submit).performClick();
+        await(second::isFinishing);
+
+        ActivitiesActivity events = open(ActivitiesActivity.class, new Intent());
+        RecyclerView list = events.findViewById(R.id.RecyclerView_activities);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        events.findViewById(R.id.bt_activities_create).performClick();
+        assertEquals(CreateActivitiesoneActivity.class.getName(), shadowOf(events).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bodyFatTipsShowTheirPageUnderTheirTitle() {
+        BodyFatTipsActivity tips = open(BodyFatTipsActivity.class,
+                new Intent().putExtra("BodyFatUrl", "file:///android_asset/bmi.html").putExtra("KEY_Title", "BMI"));
+        assertEquals("BMI", ((Button) tips.findViewById(R.id.bt_device_title)).getText().toString());
+        assertEquals("file:///android_asset/bmi.html", shadowOf((WebView) tips.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bloodPressureCalibrationKeepsAPlausibleReading() {
+        BPCalibrationActivity calibration = open(BPCalibrationActivity.class, new Intent());
+        ((EditText) calibration.findViewById(R.id.et_bp_high)).setText("80");
+        ((EditText) calibration.findViewById(R.id.et_bp_low)).setText("120");
+        calibration.findViewById(R.id.bt_bp_submit).performClick();
+        assertFalse(calibration.isFinishing());
+        ((EditText) calibration.findViewById(R.id.et_bp_high)).setText("125");
+        ((EditText) calibration.findViewById(R.id.et_bp_low)).setText("82");
+        calibration.findViewById(R.id.bt_bp_submit).performClick();
+        assertTrue(calibration.isFinishing());
+        assertEquals(125, SharedPreferenceUtils.getInteger("KEY_BP_HIGH_02", 0));
+        assertEquals(82, SharedPreferenceUtils.getInteger("KEY_BP_LOW_02", 0));
+    }
+
+    @Test
+    public void feedbackIsSentAndThanked() throws Exception {
+        FeedBackActivity feedback = open(FeedBackActivity.class, new Intent());
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("The strap is loose");
+        feedback.findViewById(R.id.bt_feedback_submit).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zallelin.jclifexd.view.FeedBackFinishDialog);
+    }
+
+    @Test
+    public void anUpdateThatCannotReachTheBootloaderIsReportedAsFailed() {
+        List<String> actions = new ArrayList<>();
+        RxBus.getInstance().toObservable(BleData.class).subscribe(data -> actions.add(data.getAction()));
+        OtaActivity ota = open(OtaActivity.class, new Intent().putExtra(DfuUtil.EXTRA_FILE_PATH, "/nowhere/firmware.zip"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList(BaseActivity.ACTION_OTA_START, BaseActivity.ACTION_OTA_FAILED), actions);
+        assertTrue(ota.isFinishing());
+        assertEquals("", SharedPreferenceUtils.getSpString("KEY_DFU_ADDRESS_02"));
+    }
+
+    @Test
+    public void registeringHostsTheSignInForm() {
+        RegisterActivity register = open(RegisterActivity.class, new Intent());
+        Fragment form = register.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+        assertTrue(form instanceof com.zallelin.jclifexd.fragment.SignInFragment);
+    }
+
+    @Test
+    public void sleepHistoryOpensOnTheDayAndSwitchesToTheWeek() {
+        SleepHistoryActivity sleep = open(SleepHistoryActivity.class, new Intent().putExtra(ExerciseFragment.KEY_QUERYDATE, "26.12.16"));
+        ((RadioGroup) sleep.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_week);
+        ShadowLooper.idleMainLooper();
+        boolean weekShown = false;
+        for (Fragment fragment : sleep.getSupportFragmentManager().getFragments()) {
+            weekShown |= fragment instanceof SleepWeekFragment && fragment.isVisible();
+        }
+        assertTrue(weekShown);
+    }
+
+    @Test
+    public void stravaSignInReturnsTheCodeToTheDataScreen() {
+        StravaWebActivity strava = open(StravaWebActivity.class, new Intent());
+        assertFalse(strava.handle("https://www.strava.com/oauth/mobile/authorize?client_id=0"));
+        assertTrue(strava.handle("https://www.zallelin.example/strava?state=&code=abc123&scope=read"));
+        assertEquals(StravaWebActivity.RESULT_STRAVA, shadowOf(strava).getResultCode());
+        assertEquals("abc123", SharedPreferenceUtils.getSpString("KEY_STRAVA_CODE_02"));
+    }
+
+    @Test
+    public void theNotFoundNoticeScansAgainFromTheBindScreen() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
+        BindDeviceActivity bind = open(BindDeviceActivity.class, new Intent());
+        DeviceNotFindFragment notice = new DeviceNotFindFragment();
+        bind.getSupportFragmentManager().beginTransaction().add(notice, "deviceNotFind").commitNow();
+        ShadowLooper.idleMainLooper();
+        notice.getView().findViewById(R.id.bt_device_refresh).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(notice.isAdded());
+    }
+
+    @Test
+    public void theHeartHistoryWeekAveragesTheWeeksHeartRates() {
+        String today = DateUtil.getDefaultFormatTime(new Date());
+        HeartData morning = new HeartData();
+        morning.setAddress("C0:FF:EE:00:00:01");
+        morning.setTime(today + " 08:00:00");
+        morning.setHeart(60);
+        morning.setMode(1);
+        HeartData evening = new HeartData();
+        evening.setAddress("C0:FF:EE:00:00:01");
+        evening.setTime(today + " 20:00:00");
+        evening.setHeart(80);
+        evening.setMode(1);
+        HeartDataDaoManager.insertData(java.util.Arrays.asList(morning, evening));
+        com.zallelin.jclifexd.model.UserInfo user = new com.zallelin.jclifexd.model.UserInfo();
+        user.setUserId(NetWorkUtil.getUserId());
+        user.setBirthday("1990-05-01");
+        com.zallelin.jclifexd.daoManager.UserInfoDaoManager.insertUser(user);
+
+        HeartHistoryActivity history = open(HeartHistoryActivity.class, new Intent());
+        ((RadioGroup) history.findViewById(R.id.rg_history)).check(R.id.rb_heart_week);
+        ShadowLooper.idleMainLooper();
+        HeartHistoryWeekFragment week = null;
+        for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HeartHistoryWeekFragment) {
+                week = (HeartHistoryWeekFragment) fragment;
+            }
+        }
+        RecyclerView summary = week.getView().findViewById(R.id.RecyclerView_heart_period);
+        summary.measure(0, 0);
+        summary.layout(0, 0, 900, 300);
+        assertEquals("70", ((TextView) summary.getChildAt(0).findViewById(R.id.tv_data_history_day)).getText().toString());
+        assertEquals("80", ((TextView) summary.getChildAt(1).findViewById(R.id.tv_data_history_day)).getText().toString());
+    }
+
+    @Test
+    public void theFirstSharePageShowsTheExercisesDateAndPaces() {
+        SharePreviewActivity host = open(SharePreviewActivity.class, new Intent());
+        ShareFirstFragment page = ShareFirstFragment.newInstance(null, "2026.12.16 07:00", "Fast 04'50\"", "Slow 06'10\"");
+        host.getSupportFragmentManager().beginTransaction().add(page, "share").commitNow();
+        assertEquals("2026.12.16 07:00", ((TextView) page.getView().findViewById(R.id.tv_share_date)).getText().toString());
+        assertEquals("Fast 04'50\"\nSlow 06'10\"", ((TextView) page.getView().findViewById(R.id.tv_share_info)).getText().toString());
+    }
+
+    @Test
+    public void theCountryPickerSetsTheDialingCodeOfTheLoginForm() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.bt_login_getCountryCode).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent shell = shadowOf(login).getNextStartedActivity();
+        ActivityController<MobUIShell> picker = Robolectric.buildActivity(MobUIShell.class, shell).setup();
+        ListView countries = (ListView) ((android.view.ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        int china = -1;
+        for (int i = 0; i < countries.getCount(); i++) {
+            if (String.valueOf(countries.getItemAtPosition(i)).startsWith("China")) {
+                china = i;
+            }
+        }
+        countries.performItemClick(null, china, china);
+        picker.destroy();
+        assertEquals("+86", ((Button) login.findViewById(R.id.bt_login_getCountryCode)).getText().toString());
+    }
+}
