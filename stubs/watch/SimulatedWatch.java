@@ -67,6 +67,10 @@ public class SimulatedWatch {
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
         shadowOf(device).setGattConnectionInterceptor(this::accept);
+        // A new watch's step goal.
+        com.zallelin.blesdk.model.PersonalGoal goal = new com.zallelin.blesdk.model.PersonalGoal();
+        goal.setStepGoal(10000);
+        settings.put(0x0b, SingleDealData.sendData(com.zallelin.blesdk.cmdenum.SendCmdState.SET_GOAL, goal));
     }
 
     public String getAddress() {

@@ -344,10 +344,11 @@ public class BindDeviceActivity extends com.zallelin.jclifexd.activity.BaseActiv
         Log.i(TAG, "onFragmentInteraction: " + address);
         // Stops the scan and cancels its pending timeout before connecting.
         startScan(false);
-        // With exactly one stored bound device, the chosen address is connected directly.
-        // Otherwise the address is saved and announced, and the current link is dropped if one
-        // exists, or a connection is started if not.
+        // With exactly one stored bound device, the chosen address is saved and connected
+        // directly. Otherwise the address is saved and announced, and the current link is dropped
+        // if one exists, or a connection is started if not.
         if (BindDeviceInfoDaoManager.queryAllData().size() == 1) {
+            SharedPreferenceUtils.setSpString("ADDRESS_02", address);
             BleManager.getInstance().connectDevice(address);
             showProgressDialog(getString(R.string.connectting));
         } else {
