@@ -151,13 +151,15 @@ public class ScreensTest {
     }
 
     @Test
-    public void anUpdateThatCannotReachTheBootloaderIsReportedAsFailed() {
+    public void anUpdateWhoseFileIsMissingIsReportedAsFailed() throws Exception {
         List<String> actions = new ArrayList<>();
         RxBus.getInstance().toObservable(BleData.class).subscribe(data -> actions.add(data.getAction()));
         OtaActivity ota = open(OtaActivity.class, new Intent().putExtra(DfuUtil.EXTRA_FILE_PATH, "/nowhere/firmware.zip"));
-        ShadowLooper.idleMainLooper();
+        Intent update = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.zallelin.jclifexd.utils.DfuService.class.getName(), update.getComponent().getClassName());
+        Robolectric.buildService(com.zallelin.jclifexd.utils.DfuService.class, update).create().startCommand(0, 1);
+        await(ota::isFinishing);
         assertEquals(java.util.Arrays.asList(BaseActivity.ACTION_OTA_START, BaseActivity.ACTION_OTA_FAILED), actions);
-        assertTrue(ota.isFinishing());
         assertEquals("", SharedPreferenceUtils.getSpString("KEY_DFU_ADDRESS_02"));
     }
 
