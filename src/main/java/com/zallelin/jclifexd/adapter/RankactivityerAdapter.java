@@ -5,29 +5,18 @@ import android.content.Context;
 import com.zallelin.jclifexd.model.RankData;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The ranking of an event, by the kind the event ranks (its sport type: a run ranks distance).
+ * The ranking of an event, by the kind the event ranks (its sport type: a run ranks distance);
+ * its rows are RankAdapter's.
  */
-public class RankactivityerAdapter extends TextRowAdapter<RankData.DataBean> {
+public class RankactivityerAdapter extends RankAdapter {
 
     private final String sportType;
 
     public RankactivityerAdapter(Context context, String sportType) {
-        super(new ArrayList<RankData.DataBean>());
+        super(new ArrayList<RankData.DataBean>(), 0);
         this.sportType = sportType;
-    }
-
-    public void updateData(List<RankData.DataBean> list) {
-        mDataList = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    protected String title(int position) {
-        RankData.DataBean entry = mDataList.get(position);
-        return (position + 1) + ". " + (entry.getNickname() == null ? "" : entry.getNickname());
     }
 
     @Override
