@@ -13,14 +13,13 @@ import com.zallelin.blesdk.callback.DataListener;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.DeviceBean;
 import com.zallelin.blesdk.model.SendData;
-import com.zallelin.blesdk.model.SetTime;
 import com.zallelin.jclifexd.R;
 import com.zallelin.jclifexd.ble.BleManager;
 import com.zallelin.jclifexd.model.ActionData;
 import com.zallelin.jclifexd.model.BleData;
+import com.zallelin.jclifexd.utils.BleSendSingleton;
 import com.zallelin.jclifexd.utils.RxBus;
 
-import java.util.Calendar;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -288,14 +287,6 @@ public class BaseActivity extends AppCompatActivity implements DataListener {
 
     /** Sets the watch's clock to the phone's. */
     protected void sendTime() {
-        Calendar now = Calendar.getInstance();
-        SetTime setTime = new SetTime();
-        setTime.setYear(now.get(Calendar.YEAR));
-        setTime.setMonth(now.get(Calendar.MONTH) + 1);
-        setTime.setDay(now.get(Calendar.DAY_OF_MONTH));
-        setTime.setHour(now.get(Calendar.HOUR_OF_DAY));
-        setTime.setMinute(now.get(Calendar.MINUTE));
-        setTime.setSecond(now.get(Calendar.SECOND));
-        sendData(SendCmdState.SEND_DEVICE_Time, setTime);
+        sendData(SendCmdState.SEND_DEVICE_Time, BleSendSingleton.phoneTime());
     }
 }

@@ -31,8 +31,8 @@ public class BleSendSingleton {
         sync = false;
     }
 
-    public void startSycData() {
-        sync = true;
+    /** The phone's clock, as the watch's time is set from it. */
+    public static SetTime phoneTime() {
         Calendar now = Calendar.getInstance();
         SetTime setTime = new SetTime();
         setTime.setYear(now.get(Calendar.YEAR));
@@ -41,8 +41,13 @@ public class BleSendSingleton {
         setTime.setHour(now.get(Calendar.HOUR_OF_DAY));
         setTime.setMinute(now.get(Calendar.MINUTE));
         setTime.setSecond(now.get(Calendar.SECOND));
+        return setTime;
+    }
+
+    public void startSycData() {
+        sync = true;
         BleManager manager = BleManager.getInstance();
-        manager.offerValue(SingleDealData.sendData(SendCmdState.SEND_DEVICE_Time, setTime));
+        manager.offerValue(SingleDealData.sendData(SendCmdState.SEND_DEVICE_Time, phoneTime()));
         manager.offerValue(SingleDealData.sendData(SendCmdState.READ_DEVICE_BATTERY));
         manager.offerValue(SingleDealData.sendData(SendCmdState.READ_VERSION));
         manager.writeValue();
