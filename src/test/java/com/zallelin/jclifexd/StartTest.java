@@ -9,7 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zallelin.jclifexd.NetWork.NetWorkUtil;
+import com.zallelin.jclifexd.activity.AboutUsActivity;
+import com.zallelin.jclifexd.activity.ActivityClockActivity;
+import com.zallelin.jclifexd.activity.ActivityHistoryActivity;
+import com.zallelin.jclifexd.activity.CountDownActivity;
+import com.zallelin.jclifexd.activity.ExerciseModeActivity;
+import com.zallelin.jclifexd.activity.SleepHistoryActivity;
+import com.zallelin.jclifexd.activity.AutoHeartActivity;
 import com.zallelin.jclifexd.activity.BindDeviceActivity;
+import com.zallelin.jclifexd.activity.BindDeviceListActivity;
+import com.zallelin.jclifexd.activity.DeviceSettingActivity;
+import com.zallelin.jclifexd.activity.FeedBackActivity;
+import com.zallelin.jclifexd.activity.GoalActivity;
+import com.zallelin.jclifexd.activity.ThirdDataActivity;
+import com.zallelin.jclifexd.activity.UserInfoActivity;
 import com.zallelin.jclifexd.activity.LoginActivity;
 import com.zallelin.jclifexd.activity.MainActivity;
 import com.zallelin.jclifexd.activity.ProvicyActivity;
@@ -128,6 +141,63 @@ public class StartTest {
         walk.open(MainActivity.class, new Intent());
         Walk.await(() -> StepDataDaoManager.queryData(DateUtil.getDefaultFormatTime(new Date())) != null);
         assertEquals("4321", StepDataDaoManager.queryData(DateUtil.getDefaultFormatTime(new Date())).getStep());
+    }
+
+    @Test
+    public void everyTabAndEverySettingsRowIsTappedOnTheMainScreen() {
+        bound();
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        for (int tab : new int[]{R.id.RadioButton_exercise, R.id.RadioButton_health, R.id.RadioButton_homePage, R.id.RadioButton_setting}) {
+            Walk.tap(main.findViewById(tab));
+            assertTrue(((android.widget.RadioButton) main.findViewById(tab)).isChecked());
+        }
+        android.support.v7.widget.RecyclerView rows = main.findViewById(R.id.RecyclerView);
+        Object[][] opens = {{0, BindDeviceListActivity.class}, {2, UserInfoActivity.class}, {3, GoalActivity.class},
+                {4, AutoHeartActivity.class}, {5, DeviceSettingActivity.class}, {6, ThirdDataActivity.class},
+                {11, AboutUsActivity.class}, {12, FeedBackActivity.class}, {13, LoginActivity.class}};
+        for (Object[] row : opens) {
+            Walk.layOut(rows);
+            Walk.tap(rows.getLayoutManager().findViewByPosition((Integer) row[0]));
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertFalse(SharedPreferenceUtils.getBoolean("lOGIN_02", true));
+    }
+
+    @Test
+    public void theLowBatteryAlertAndTheHomeAndExerciseEntriesAreTapped() {
+        walk.watch.setBattery(15);
+        bound();
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        Walk.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Walk.tap(alert.findViewById(R.id.bt_lowbattery_ok));
+        assertFalse(alert.isShowing());
+
+        Object[][] opens = {{R.id.ll_sleep, SleepHistoryActivity.class}, {R.id.tv_health_heart, ActivityHistoryActivity.class}};
+        for (Object[] entry : opens) {
+            Walk.tap(main.findViewById((Integer) entry[0]));
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        Walk.tap(main.findViewById(R.id.RadioButton_exercise));
+        Walk.tap(main.findViewById(R.id.iv_exercise_record));
+        assertEquals(ExerciseModeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        android.support.v7.widget.RecyclerView modes = main.findViewById(R.id.RecyclerView_exercise);
+        Walk.layOut(modes);
+        Walk.tap(modes.getLayoutManager().findViewByPosition(0));
+        assertEquals(CountDownActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoalsAndTheSedentaryReminderAreConfirmedOnTheWatch() {
+        bound();
+        GoalActivity goals = walk.open(GoalActivity.class, new Intent());
+        Walk.tap(goals.findViewById(R.id.bt_goal_confim));
+        ActivityClockActivity reminder = walk.open(ActivityClockActivity.class, new Intent());
+        Walk.await(() -> ((android.widget.TextView) reminder.findViewById(R.id.button_step)).length() > 0);
+        Walk.tap(reminder.findViewById(R.id.bt_activityclock_confim));
+        Walk.await(() -> walk.watch.getWritten().stream().anyMatch(frame -> frame[0] == 0x25));
+        assertTrue(walk.watch.getWritten().stream().anyMatch(frame -> frame[0] == 0x0b));
     }
 
     @Test

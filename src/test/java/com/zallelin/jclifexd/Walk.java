@@ -121,9 +121,7 @@ public class Walk {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("== " + screen.getClass().getSimpleName() + ":" + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layOut(root);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -225,6 +223,36 @@ public class Walk {
         }
         assertTrue(profile.isFinishing());
         return next(profile, MainActivity.class);
+    }
+
+    /**
+     * A tap where a user can tap: the screen laid out at 480x800, the view scrolled into it where it
+     * lies in a scrolling parent, and some of it shown on the screen; a second after the last tap.
+     */
+    public static void tap(View view) {
+        for (int pass = 0; pass < 2; pass++) {
+            layOut(view);
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.width() > 0 && shown.height() > 0 && shown.bottom <= 800);
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays out the screen that holds the view at 480x800, as show draws it. */
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
     }
 
     /** A tap, a second after the last one, past the screens' double-tap guards (on the wall clock). */

@@ -112,6 +112,14 @@ public class DecimalScaleRulerView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // As high as the long marks and the labels under them.
+        int height = (int) (maxLineHeight + textMarginTop + textPaint.getTextSize() + textPaint.descent()) + 1;
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float center = getWidth() / 2f;
         int marksEachSide = (int) (center / scaleMargin) + 1;

@@ -146,8 +146,20 @@ public class ScreensTest {
     public void feedbackIsSentAndThanked() throws Exception {
         FeedBackActivity feedback = open(FeedBackActivity.class, new Intent());
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("The strap is loose");
-        feedback.findViewById(R.id.bt_feedback_submit).performClick();
+        com.zallelin.jclifexd.Walk.tap(feedback.findViewById(R.id.bt_feedback_submit));
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zallelin.jclifexd.view.FeedBackFinishDialog);
+    }
+
+    @Test
+    public void anSosContactIsDeletedFromItsEditScreen() throws Exception {
+        NetWorkUtil.getInstance().getZallelinApi().addContact("100001", "Mum", "0086-13800000000", "Mum").blockingFirst();
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent());
+        // The profile lists contacts only for watches with SOS (no JC watch has it); a row's tap does this.
+        profile.onItemClick(NetWorkUtil.getInstance().getZallelinApi().getAllContact("100001").blockingFirst().getData().get(0));
+        AddContactActivity contact = Robolectric.buildActivity(AddContactActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        com.zallelin.jclifexd.Walk.tap(contact.findViewById(R.id.bt_delete));
+        await(contact::isFinishing);
+        assertEquals(0, NetWorkUtil.getInstance().getZallelinApi().getAllContact("100001").blockingFirst().getData().size());
     }
 
     @Test
