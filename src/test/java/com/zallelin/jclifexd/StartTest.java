@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zallelin.jclifexd.NetWork.NetWorkUtil;
 import com.zallelin.jclifexd.activity.AboutUsActivity;
@@ -198,6 +199,32 @@ public class StartTest {
         Walk.tap(reminder.findViewById(R.id.bt_activityclock_confim));
         Walk.await(() -> walk.watch.getWritten().stream().anyMatch(frame -> frame[0] == 0x25));
         assertTrue(walk.watch.getWritten().stream().anyMatch(frame -> frame[0] == 0x0b));
+    }
+
+    @Test
+    public void syncedNightsShowOnTheHomePageAndInTheSleepWeek() {
+        // 22:00 to 06:00: two hours deep, six light; last night and the first three nights of this week.
+        int[] night = new int[96];
+        java.util.Arrays.fill(night, 5);
+        java.util.Arrays.fill(night, 0, 24, 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+        java.util.Set<java.time.LocalDate> evenings = new java.util.TreeSet<>(java.util.Arrays.asList(
+                today.minusDays(1), monday, monday.plusDays(1), monday.plusDays(2)));
+        for (java.time.LocalDate evening : evenings) {
+            walk.watch.addSleep(evening.format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd")) + "220000", night);
+        }
+        bound();
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        TextView lastNight = main.findViewById(R.id.tv_home_sleepTime);
+        Walk.await(() -> "8 h 0 min".equals(lastNight.getText().toString()));
+
+        SleepHistoryActivity history = walk.open(SleepHistoryActivity.class, new Intent());
+        ((android.widget.RadioGroup) history.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_week);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Walk.await(() -> ((lecho.lib.hellocharts.view.ColumnChartView) history.findViewById(R.id.ColumnChartView_sleep_week))
+                .getColumnChartData().getColumns().stream()
+                .filter(column -> column.getValues().get(0).getValue() > 0).count() == 3);
     }
 
     @Test

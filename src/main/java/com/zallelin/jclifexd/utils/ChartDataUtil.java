@@ -118,12 +118,17 @@ public class ChartDataUtil {
 
     // ---- steps ----
 
-    /** A day's steps, one column an hour. */
+    /** A day's steps, given by the minute, one column an hour holding that hour's sum. */
     public static ColumnChartData getStepDayColumnChart(int[] steps, int max, Typeface typeface) {
         List<Column> columns = new ArrayList<>();
-        String[] hours = new String[steps.length];
-        for (int i = 0; i < steps.length; i++) {
-            columns.add(column(steps[i], STEP_COLOR));
+        String[] hours = new String[24];
+        int slotsPerHour = steps.length / 24;
+        for (int i = 0; i < 24; i++) {
+            int sum = 0;
+            for (int j = 0; j < slotsPerHour; j++) {
+                sum += steps[i * slotsPerHour + j];
+            }
+            columns.add(column(sum, STEP_COLOR));
             hours[i] = i % 6 == 0 ? String.format("%02d:00", i) : "";
         }
         return columnData(columns, labels(hours, typeface));

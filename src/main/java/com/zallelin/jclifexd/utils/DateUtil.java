@@ -67,10 +67,10 @@ public class DateUtil {
         return parse(time, TIME_PATTERN);
     }
 
-    /** A time with a four-digit year, "yyyy.MM.dd HH:mm:ss" or "yyyy.MM.dd". */
+    /** A time "yy.MM.dd HH:mm:ss" or "yy.MM.dd"; "yy" reads a four-digit year as it is too. */
     public static long getDateLong(String time) {
-        long millis = parse(time, "yyyy.MM.dd HH:mm:ss");
-        return millis != 0 ? millis : parse(time, "yyyy.MM.dd");
+        long millis = parse(time, "yy.MM.dd HH:mm:ss");
+        return millis != 0 ? millis : parse(time, "yy.MM.dd");
     }
 
     public static Date String2Date(String text, String pattern) {
@@ -100,7 +100,7 @@ public class DateUtil {
     }
 
     public static int get5MIndexer(String time, String start) {
-        return getMIndex(time, start, 5);
+        return getMIndex(time, start, 1);
     }
 
     /** Five minutes after a time. */
@@ -160,10 +160,12 @@ public class DateUtil {
         return days;
     }
 
-    /** The days of this week, Monday first, or of the week so many weeks away. */
-    public static String[] getTodayWeek(long weeksAway) {
+    /** The days of the week that holds a time (0: now), Monday first. */
+    public static String[] getTodayWeek(long time) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.WEEK_OF_YEAR, (int) weeksAway);
+        if (time != 0) {
+            calendar.setTimeInMillis(time);
+        }
         return week(calendar);
     }
 
@@ -256,8 +258,9 @@ public class DateUtil {
                 .format(new Date(parse(month, "yyyy.MM")));
     }
 
+    /** The records list's month group "yy.MM" as "yyyy.MM". */
     public static String getShowRecodeDate(Context context, String time) {
-        return format("yyyy.MM").format(new Date(parse(time.split(" ")[0], DAY_PATTERN)));
+        return format("yyyy.MM").format(new Date(parse(time.substring(0, 5), "yy.MM")));
     }
 
     public static String getShowRecodeTime(Context context, String day) {

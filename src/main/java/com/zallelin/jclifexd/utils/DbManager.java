@@ -5,6 +5,8 @@ import android.content.Context;
 import com.zallelin.jclifexd.dao.DaoMaster;
 import com.zallelin.jclifexd.dao.DaoSession;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Opens the app's one database and hands out its greenDAO session.
  */
@@ -16,7 +18,9 @@ public class DbManager {
 
     private DbManager(Context context) {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
-        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        // No identity scope: each query hands out its own objects, which a screen may change
+        // without changing what the next query returns.
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
     }
 
     public static void init(Context context) {

@@ -164,16 +164,24 @@ public class ResolveData {
         return getSleepLevel(Math.round(valuePerMinute * 5));
     }
 
-    /** 0 good (deep sleep at least a quarter of the night), 1 average (at least a tenth), 2 poor. */
+    /**
+     * The quality of a night as its callers read it: 0 no sleep, then 1 (poor) to 4 (deep sleep at
+     * least a quarter of the night).
+     */
     public static int getSleepQualityLevel(float deepTime, float lightTime) {
         float total = deepTime + lightTime;
-        float deepShare = total > 0 ? deepTime / total : 0;
-        if (deepShare >= 0.25f) {
+        if (total <= 0) {
             return 0;
-        } else if (deepShare >= 0.1f) {
-            return 1;
         }
-        return 2;
+        float deepShare = deepTime / total;
+        if (deepShare >= 0.25f) {
+            return 4;
+        } else if (deepShare >= 0.15f) {
+            return 3;
+        } else if (deepShare >= 0.05f) {
+            return 2;
+        }
+        return 1;
     }
 
     // ---- health values ----

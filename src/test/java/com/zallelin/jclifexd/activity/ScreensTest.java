@@ -163,6 +163,49 @@ public class ScreensTest {
     }
 
     @Test
+    public void theDayActivityChartsEachHoursStepsInOneColumn() {
+        String today = DateUtil.getDefaultFormatTime(new Date());
+        com.zallelin.jclifexd.model.StepDetailData morning = new com.zallelin.jclifexd.model.StepDetailData();
+        morning.setAddress("C0:FF:EE:00:00:01");
+        morning.setDate(today + " 08:58:00");
+        morning.setMinterStep("5 0 12 7");
+        com.zallelin.jclifexd.daoManager.StepDetailDataDaoManager.insertData(Collections.singletonList(morning));
+        ActivityHistoryActivity day = open(ActivityHistoryActivity.class, new Intent());
+        List<lecho.lib.hellocharts.model.Column> hours = ((lecho.lib.hellocharts.view.ColumnChartView)
+                day.findViewById(R.id.ColumnChartView_day)).getColumnChartData().getColumns();
+        assertEquals(24, hours.size());
+        assertEquals(5, hours.get(8).getValues().get(0).getValue(), 0);
+        assertEquals(19, hours.get(9).getValues().get(0).getValue(), 0);
+    }
+
+    @Test
+    public void theKmHistoryOpensAfterTheKcalHistoryOfTheSameDays() {
+        com.zallelin.jclifexd.model.StepData day = new com.zallelin.jclifexd.model.StepData();
+        day.setAddress("C0:FF:EE:00:00:01");
+        day.setDate(DateUtil.getDefaultFormatTime(new Date()));
+        day.setStep("4321");
+        day.setCal("172.84");
+        day.setDistance("3.00");
+        day.setGoal("43");
+        com.zallelin.jclifexd.daoManager.StepDataDaoManager.insertData(day);
+        open(HistoryActivity.class, new Intent().putExtra(HistoryActivity.KEY_DATA_TYPE, HistoryActivity.DATA_CAL));
+        open(HistoryActivity.class, new Intent().putExtra(HistoryActivity.KEY_DATA_TYPE, HistoryActivity.DATA_DISTANCE));
+        assertEquals("172.84", com.zallelin.jclifexd.daoManager.StepDataDaoManager.queryData(day.getDate()).getCal());
+    }
+
+    @Test
+    public void aBirthdayConfirmedUnchangedStaysAsStored() {
+        com.zallelin.jclifexd.model.UserInfo user = new com.zallelin.jclifexd.model.UserInfo();
+        user.setUserId("100001");
+        user.setBirthday("1990-05-01");
+        com.zallelin.jclifexd.daoManager.UserInfoDaoManager.insertUser(user);
+        UserInfoSettingActivity birthday = open(UserInfoSettingActivity.class,
+                new Intent().putExtra(UserInfoSettingActivity.userinfo_mode, UserInfoSettingActivity.mode_birthday));
+        com.zallelin.jclifexd.Walk.tap(birthday.findViewById(R.id.bt_setuserinfo_next));
+        assertEquals("1990-05-01", com.zallelin.jclifexd.daoManager.UserInfoDaoManager.getUserByUid("100001").getBirthday());
+    }
+
+    @Test
     public void anUpdateWhoseFileIsMissingIsReportedAsFailed() throws Exception {
         List<String> actions = new ArrayList<>();
         RxBus.getInstance().toObservable(BleData.class).subscribe(data -> actions.add(data.getAction()));
@@ -263,7 +306,8 @@ public class ScreensTest {
     @Test
     public void theCountryPickerSetsTheDialingCodeOfTheLoginForm() {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        login.findViewById(R.id.bt_login_getCountryCode).performClick();
+        com.zallelin.jclifexd.Walk.tap(login.findViewById(R.id.RadioButton_sign_phone));
+        com.zallelin.jclifexd.Walk.tap(login.findViewById(R.id.bt_login_getCountryCode));
         ShadowLooper.idleMainLooper();
         Intent shell = shadowOf(login).getNextStartedActivity();
         ActivityController<MobUIShell> picker = Robolectric.buildActivity(MobUIShell.class, shell).setup();

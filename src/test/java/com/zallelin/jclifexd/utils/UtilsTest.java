@@ -32,6 +32,10 @@ public class UtilsTest {
         assertEquals("2025.12", DateUtil.getMonthString("2026.01", -1));
         assertEquals("26.03.01", DateUtil.getTomorrowDateString("26.02.28"));
         assertEquals(35, DateUtil.get5MIndex("26.12.16 14:55:00", "26.12.16 12:00:00"));
+        // The sleep screens fill a day of minutes from noon.
+        assertEquals(600, DateUtil.get5MIndexer("26.12.16 22:00:00", "26.12.16 12:00:00"));
+        assertEquals("26.12.14", DateUtil.getTodayWeek(DateUtil.getDateLong("26.12.16"))[0]);
+        assertEquals("2026.12", DateUtil.getShowRecodeDate(null, "26.12"));
         assertEquals(true, DateUtil.beforeData("26.12.16 09:59:59", "26.12.16 10:00:00"));
     }
 
@@ -69,6 +73,9 @@ public class UtilsTest {
         assertEquals(0, ResolveData.getSleepLevel(2));
         assertEquals(1, ResolveData.getSleepLevel(3));
         assertEquals(2, ResolveData.getSleepLevel(9));
+        assertEquals(0, ResolveData.getSleepQualityLevel(0, 0));
+        assertEquals(1, ResolveData.getSleepQualityLevel(0, 480));
+        assertEquals(4, ResolveData.getSleepQualityLevel(120, 360));
     }
 
     @Test

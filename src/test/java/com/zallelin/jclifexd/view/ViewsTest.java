@@ -44,7 +44,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void theWheelKeepsItsChoiceWithinItsItemsAndReportsEachChange() {
+    public void theWheelIgnoresAnIndexOutsideItsItemsAndStopsAtItsEndsWhenDragged() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyWheelAdapter adapter = new MyWheelAdapter(activity, Arrays.asList("1", "2", "3", "4", "5"), 1, 24, 14);
         WheelView wheel = new WheelView(activity, null);
@@ -53,16 +53,18 @@ public class ViewsTest {
         wheel.addChangingListener((w, from, to) -> changes.add(from + ">" + to));
 
         assertEquals(1, wheel.getCurrentItem());
-        wheel.setCurrentItem(10);
-        assertEquals(4, wheel.getCurrentItem());
+        wheel.setCurrentItem(4);
         assertEquals(4, adapter.getCurrentItem());
-        wheel.setCurrentItem(-3);
-        assertEquals(0, wheel.getCurrentItem());
+        wheel.setCurrentItem(-1);
+        wheel.setCurrentItem(5);
+        assertEquals(4, wheel.getCurrentItem());
 
         layout(wheel, 300, 500);
-        drag(wheel, 150, 300, 150, 100);
-        assertEquals(2, wheel.getCurrentItem());
-        assertEquals(Arrays.asList("1>4", "4>0", "0>2"), changes);
+        drag(wheel, 150, 100, 150, 400);
+        assertEquals(1, wheel.getCurrentItem());
+        drag(wheel, 150, 450, 150, 0);
+        assertEquals(4, wheel.getCurrentItem());
+        assertEquals(Arrays.asList("1>4", "4>1", "1>4"), changes);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class WheelView extends View {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            setCurrentItem(currentItem);
+            setCurrentItem(clamp(currentItem));
             invalidate();
         }
     };
@@ -91,10 +91,10 @@ public class WheelView extends View {
         return count == 0 ? 0 : Math.max(0, Math.min(count - 1, index));
     }
 
-    /** Chooses an item; one outside the adapter's items chooses the nearest end. */
+    /** Chooses an item; an index outside the adapter's items is ignored. */
     public void setCurrentItem(int index) {
-        int item = clamp(index);
-        if (item == currentItem) {
+        int item = index;
+        if (item != clamp(index) || item == currentItem) {
             return;
         }
         int old = currentItem;
@@ -171,7 +171,7 @@ public class WheelView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                setCurrentItem(downItem + Math.round((downY - event.getY()) / itemHeight()));
+                setCurrentItem(clamp(downItem + Math.round((downY - event.getY()) / itemHeight())));
                 return true;
             default:
                 return super.onTouchEvent(event);
