@@ -96,6 +96,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Whether an upload of this data type came in. */
+    public boolean received(String dataType) {
+        return uploads.stream().anyMatch(upload -> upload.has("dataType") && dataType.equals(upload.get("dataType").getAsString()));
+    }
+
     /** The verification code last sent to a phone or an e-mail address. */
     public String codeFor(String account) {
         return codes.get(account);

@@ -337,17 +337,22 @@ public class SimulatedWatch {
         return frame;
     }
 
-    /** 0x09: today's steps, calories, distance, minutes and heart rate, from the step records. */
+    /** 0x09: today's steps, calories, distance, minutes and heart rate, from the day records. */
     private byte[] activity() {
         byte[] frame = new byte[activityLength];
         frame[0] = 0x09;
         int steps = 0;
+        int distance = 0;
+        int calories = 0;
         for (byte[] day : records.getOrDefault(0x51, new ArrayList<>())) {
             steps = (day[5] & 0xFF) | (day[6] & 0xFF) << 8 | (day[7] & 0xFF) << 16;
+            distance = (day[11] & 0xFF) | (day[12] & 0xFF) << 8 | (day[13] & 0xFF) << 16;
+            calories = (day[15] & 0xFF) | (day[16] & 0xFF) << 8 | (day[17] & 0xFF) << 16;
         }
         putInt(frame, 1, steps, 4);
-        putInt(frame, 5, steps * 4, 4);
-        putInt(frame, 9, steps * 7 / 10, 4);
+        // kcal and km in hundredths, as the day's record holds them
+        putInt(frame, 5, calories, 4);
+        putInt(frame, 9, distance, 4);
         putInt(frame, 13, steps / 100, 2);
         frame[15] = 72;
         putInt(frame, 16, steps / 200, 2);
@@ -458,6 +463,20 @@ public class SimulatedWatch {
         byte[] record = time(time, 10);
         record[8] = (byte) value;
         addRecord(0x55, record);
+    }
+
+    /** A workout from "yyMMddHHmmss": its mode, seconds, steps, kcal and metres, laid out as 0x5c. */
+    public void addSport(String time, int mode, int seconds, int steps, int kcal, int metres) {
+        byte[] record = time(time, 32);
+        record[8] = (byte) mode;
+        record[9] = (byte) 120;
+        putInt(record, 10, seconds, 4);
+        putInt(record, 14, steps, 4);
+        putInt(record, 18, metres * 36 / Math.max(1, seconds), 2);
+        putInt(record, 20, seconds * 1000 / Math.max(1, metres), 2);
+        putInt(record, 22, kcal, 4);
+        putInt(record, 26, metres, 4);
+        addRecord(0x5c, record);
     }
 
     /** One HRV measurement: HRV, blood value, heart rate, fatigue, high and low pressure. */

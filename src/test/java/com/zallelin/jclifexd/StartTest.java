@@ -228,6 +228,30 @@ public class StartTest {
     }
 
     @Test
+    public void theWatchsWorkoutsAreSyncedListedAndAskedForAfterTheLastOne() {
+        String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd"));
+        walk.watch.addSport(yesterday + "070000", 1, 1800, 4200, 320, 5000);
+        walk.watch.addSport(yesterday + "180000", 2, 2400, 0, 410, 15000);
+        walk.watch.addStepDay(new SimpleDateFormat("yyMMdd", Locale.US).format(new Date()), 4321, 42, 300, 18000, 8000);
+        bound();
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        Walk.await(() -> com.zallelin.jclifexd.daoManager.PathRecordDaoManager.getAllPathRecord().size() == 2);
+        Walk.await(() -> walk.server.received("sportTypeData"));
+        com.zallelin.jclifexd.adapter.HomePageAdapter today = (com.zallelin.jclifexd.adapter.HomePageAdapter)
+                ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.RecyclerView_home)).getAdapter();
+        Walk.await(() -> today.getDatas().length > 1 && "3.00".equals(today.getDatas()[1]));
+        assertEquals("180.00", today.getDatas()[0]);
+
+        com.zallelin.jclifexd.activity.ExerciseRecordListActivity records = walk.open(com.zallelin.jclifexd.activity.ExerciseRecordListActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.RecyclerView_exercise_Record);
+        assertEquals(3, list.getAdapter().getItemCount());
+        records.onRefresh();
+        Walk.await(() -> walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x5c).count() == 2);
+        byte[] asked = walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x5c).reduce((first, second) -> second).get();
+        assertEquals(0x18, asked[7]);
+    }
+
+    @Test
     public void aStoredLoginGoesFromTheLauncherToTheMainScreenAndReconnects() throws Exception {
         bound();
         BleManager.getInstance().disconnectDevice();

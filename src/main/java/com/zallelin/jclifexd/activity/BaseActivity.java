@@ -15,8 +15,10 @@ import com.zallelin.blesdk.model.DeviceBean;
 import com.zallelin.blesdk.model.SendData;
 import com.zallelin.jclifexd.R;
 import com.zallelin.jclifexd.ble.BleManager;
+import com.zallelin.jclifexd.daoManager.PathRecordDaoManager;
 import com.zallelin.jclifexd.model.ActionData;
 import com.zallelin.jclifexd.model.BleData;
+import com.zallelin.jclifexd.model.PathRecord;
 import com.zallelin.jclifexd.utils.BleSendSingleton;
 import com.zallelin.jclifexd.utils.RxBus;
 
@@ -261,6 +263,12 @@ public class BaseActivity extends AppCompatActivity implements DataListener {
 
     protected void writeData(byte[] value) {
         BleManager.getInstance().writeValue(value);
+    }
+
+    /** Asks the watch for its sport records after the last one stored. */
+    protected void getSportData(int id) {
+        PathRecord lastRecord = PathRecordDaoManager.getLastPathRecord();
+        writeData(SingleDealData.GetSportDataWithDate(id, lastRecord == null ? null : lastRecord.getMDate()));
     }
 
     protected boolean offerData(SendCmdState sendCmdState) {

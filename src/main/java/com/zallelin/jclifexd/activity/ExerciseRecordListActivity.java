@@ -281,7 +281,7 @@ public class ExerciseRecordListActivity extends BaseActivity implements
         }
         listHealth.clear();
         dataListSportType.clear();
-
+        getSportData(0);
     }
 
     @Override

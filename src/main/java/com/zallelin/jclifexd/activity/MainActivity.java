@@ -1275,6 +1275,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 listHrv.addAll(deviceBean.getDataList());
                 if (isFinish) {
                     saveHealthHistoryData();
+                    getSportData(0);
                     enableActivityData(true);
                     HomePageFragment homeFragment = (HomePageFragment) findFragment(FRAGMENT_HOME);
                     if (homeFragment != null) {
@@ -1556,6 +1557,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             @Override
             public void onComplete() {
                 pathRecordList.clear();
+                RxBus.getInstance().sendAction("SyncGpsDataFinish");
             }
         });
     }
