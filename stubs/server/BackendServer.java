@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BackendServer {
 
     static final int OK = 1;
-    static final int WRONG_PASSWORD = 2;
+    static final int WRONG_PASSWORD = 1013;
     static final int USER_MISSING = 1012;
     static final int PHONE_EXISTS = 1015;
     static final int BAD_SIGNATURE = 1500;
@@ -63,9 +63,16 @@ public class BackendServer {
     private final Map<Long, List<String>> joined = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> teams = new ArrayList<>();
     private final Map<String, Integer> teamLikes = new ConcurrentHashMap<>();
+    /** team id -> uid -> nickname, as the members joined */
+    private final Map<Long, Map<String, String>> teamMembers = new ConcurrentHashMap<>();
+    /** requests to join an event, each the event with the applicant */
+    private final List<Map<String, Object>> audits = new ArrayList<>();
+    /** the newest app: version, address, notes */
+    private String[] newestApp = {"1.1.9", "", ""};
     private final Map<String, String> stravaLastTime = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> places = new ArrayList<>();
     private int nextId = 1;
+    private static final java.text.SimpleDateFormat NOW = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -77,6 +84,19 @@ public class BackendServer {
         team.put("tag", "run");
         team.put("liveness", 0);
         teams.add(team);
+        teamMembers.put(1L, new ConcurrentHashMap<>());
+        // The teams' contest, a month from now on.
+        Map<String, Object> pk = new LinkedHashMap<>();
+        pk.put("actId", (long) nextId++);
+        pk.put("title", "Team PK");
+        pk.put("type", "pk");
+        pk.put("start", NOW.format(new java.util.Date()));
+        pk.put("end", NOW.format(new java.util.Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000)));
+        pk.put("number", 0L);
+        pk.put("joinNumber", 0L);
+        pk.put("availably", 1L);
+        pk.put("createrUid", 0L);
+        events.add(pk);
         Map<String, Object> park = new LinkedHashMap<>();
         park.put("name", "City Park");
         park.put("vicinity", "1 Park Road");
@@ -94,6 +114,32 @@ public class BackendServer {
     /** The address the app is pointed at: http://127.0.0.1:port */
     public String address() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Puts out a new version of the app, which the update check offers to older ones. */
+    public void publishApp(String version, String url, String content) {
+        newestApp = new String[]{version, url, content};
+    }
+
+    private Map<String, Object> appUpdate() {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("version", newestApp[0]);
+        update.put("url", newestApp[1]);
+        update.put("content", newestApp[2]);
+        return update;
+    }
+
+    /** Whether a dotted version is above another, number by number. */
+    private static boolean newer(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     /** Whether an upload of this data type came in. */
@@ -243,10 +289,14 @@ public class BackendServer {
             return reply(OK, rank(digits(p.get("day"))));
         } else if (path.endsWith("/rank/activity/month")) {
             return reply(OK, rank(null));
-        } else if (path.endsWith("/firmware/v2/update") || path.endsWith("/appupdate/query")) {
+        } else if (path.endsWith("/firmware/v2/update")) {
             return reply(NO_UPDATE, null);
+        } else if (path.endsWith("/appupdate/query")) {
+            return newer(newestApp[0], p.getOrDefault("version", "")) ? reply(NEW_FIRMWARE, appUpdate()) : reply(NO_UPDATE, null);
         } else if (path.endsWith("/resource/updategps")) {
             return reply(OK, address() + "/files/cep_pak.bin");
+        } else if (path.endsWith("/activites/uploadPoster")) {
+            return reply(OK, keepFile("poster" + nextId++ + ".jpg", parts(type, body).get("file")));
         } else if (path.contains("/activites/") || path.endsWith("/queryBanner")) {
             return events(name, p);
         } else if (path.contains("/team/")) {
@@ -261,7 +311,7 @@ public class BackendServer {
         } else if (path.contains("/maps/api/")) {
             Map<String, Object> found = new LinkedHashMap<>();
             found.put("status", "OK");
-            found.put("results", places);
+            found.put("results", path.contains("/geocode/") ? geocode(p.getOrDefault("address", "")) : places);
             return found;
         }
         // Logs, feedback, third-party accounts and push registration are kept and acknowledged.
@@ -375,11 +425,11 @@ public class BackendServer {
     }
 
     /** A multipart upload: the file part's bytes, kept under the uid part's value. */
-    private Object saveAvatar(String type, byte[] body) {
+    /** A multipart body's parts by name; the file's content under "file". */
+    private static Map<String, byte[]> parts(String type, byte[] body) {
         String boundary = type == null ? "" : type.substring(type.indexOf("boundary=") + 9);
         String raw = new String(body, StandardCharsets.ISO_8859_1);
-        String uid = "";
-        byte[] file = new byte[0];
+        Map<String, byte[]> parts = new HashMap<>();
         for (String part : raw.split("--" + boundary)) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) {
@@ -387,14 +437,23 @@ public class BackendServer {
             }
             String head = part.substring(0, split);
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            if (head.contains("filename=")) {
-                file = content.getBytes(StandardCharsets.ISO_8859_1);
-            } else if (head.contains("name=\"uid\"")) {
-                uid = content.trim();
-            }
+            int name = head.indexOf("name=\"") + 6;
+            parts.put(head.contains("filename=") ? "file" : head.substring(name, head.indexOf('"', name)),
+                    content.getBytes(StandardCharsets.ISO_8859_1));
         }
-        avatars.put(uid + ".jpg", file);
-        String url = address() + "/files/" + uid + ".jpg";
+        return parts;
+    }
+
+    /** Keeps an uploaded image and answers the address it is served at. */
+    private String keepFile(String fileName, byte[] file) {
+        avatars.put(fileName, file == null ? new byte[0] : file);
+        return address() + "/files/" + fileName;
+    }
+
+    private Object saveAvatar(String type, byte[] body) {
+        Map<String, byte[]> parts = parts(type, body);
+        String uid = parts.containsKey("uid") ? new String(parts.get("uid"), StandardCharsets.ISO_8859_1).trim() : "";
+        String url = keepFile(uid + ".jpg", parts.get("file"));
         Map<String, Object> user = accounts.get(uid);
         if (user != null) {
             user.put("avatar", url);
@@ -438,6 +497,25 @@ public class BackendServer {
         return reply(OK, mine);
     }
 
+    /** The known places whose name or address holds the text, as the geocoder lists them. */
+    private List<Map<String, Object>> geocode(String text) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Map<String, Object> place : places) {
+            String name = String.valueOf(place.get("name"));
+            String address = String.valueOf(place.get("vicinity"));
+            if ((name + " " + address).toLowerCase().contains(text.toLowerCase())) {
+                Map<String, Object> component = new LinkedHashMap<>();
+                component.put("long_name", name);
+                component.put("short_name", name);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("address_components", java.util.Collections.singletonList(component));
+                result.put("formatted_address", address);
+                results.add(result);
+            }
+        }
+        return results;
+    }
+
     // ---- uploads, rankings, growth ----
 
     private static String digits(String date) {
@@ -464,12 +542,23 @@ public class BackendServer {
 
     /** The ranking by steps of one day (yyyyMMdd), or of all days together when day is null. */
     private List<Map<String, Object>> rank(String day) {
+        return rank(day, null);
+    }
+
+    /** With an event, the ranking of its members by their days from its start to its end. */
+    private List<Map<String, Object>> rank(String day, Map<String, Object> event) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        String from = event == null ? "" : digits(String.valueOf(event.get("start"))).substring(0, 8);
+        String to = event == null ? "" : digits(String.valueOf(event.get("end"))).substring(0, 8);
         for (Map.Entry<String, Map<String, double[]>> entry : days.entrySet()) {
+            if (event != null && !members(event).contains(entry.getKey())) {
+                continue;
+            }
             double step = 0, distance = 0, activeTime = 0;
             int counted = 0;
             for (Map.Entry<String, double[]> d : entry.getValue().entrySet()) {
-                if (day == null || day.equals(d.getKey())) {
+                if ((day == null || day.equals(d.getKey()))
+                        && (event == null || d.getKey().compareTo(from) >= 0 && d.getKey().compareTo(to) <= 0)) {
                     step += d.getValue()[0];
                     distance += d.getValue()[1];
                     activeTime += d.getValue()[2];
@@ -539,6 +628,21 @@ public class BackendServer {
         return null;
     }
 
+    /** An event's initiator and the users who joined it. */
+    private List<String> members(Map<String, Object> event) {
+        List<String> members = new ArrayList<>();
+        if (event != null) {
+            members.add(String.valueOf(event.get("createrUid")));
+            members.addAll(joined.getOrDefault(event.get("actId"), new ArrayList<>()));
+        }
+        return members;
+    }
+
+    private String nickname(String uid) {
+        Map<String, Object> user = accounts.get(uid);
+        return user == null ? "" : String.valueOf(user.get("nikeName"));
+    }
+
     private Object events(String name, Map<String, String> p) {
         Map<String, Object> event = event(p);
         String uid = String.valueOf(p.get("uid"));
@@ -549,7 +653,7 @@ public class BackendServer {
                 for (String field : new String[]{"title", "start", "end", "signupTime", "address", "sportType", "imgUrl", "detail"}) {
                     created.put(field, p.get(field));
                 }
-                created.put("type", "normal");
+                created.put("type", "act");
                 created.put("number", Long.parseLong(p.getOrDefault("number", "0")));
                 created.put("createrUid", Long.parseLong(uid.matches("\\d+") ? uid : "0"));
                 Map<String, Object> creator = accounts.get(uid);
@@ -559,13 +663,28 @@ public class BackendServer {
                 events.add(created);
                 return reply(OK, null);
             }
-            case "join":
+            case "join": {
                 if (event == null) {
                     return reply(1119, null);
                 }
-                joined.computeIfAbsent((Long) event.get("actId"), k -> new ArrayList<>()).add(uid);
-                event.put("joinNumber", (long) joined.get(event.get("actId")).size());
-                return reply(OK, null);
+                List<String> members = joined.computeIfAbsent((Long) event.get("actId"), k -> new ArrayList<>());
+                long number = (Long) event.get("number");
+                if (digits(String.valueOf(event.get("end"))).compareTo(digits(NOW.format(new java.util.Date()))) < 0) {
+                    return reply(7304, null);
+                } else if (members.contains(uid) || uid.equals(String.valueOf(event.get("createrUid")))) {
+                    return reply(7305, null);
+                } else if (number > 0 && members.size() >= number) {
+                    return reply(7303, null);
+                }
+                members.add(uid);
+                event.put("joinNumber", (long) members.size());
+                Map<String, Object> audit = new LinkedHashMap<>(event);
+                audit.put("applyUid", Long.parseLong(uid.matches("\\d+") ? uid : "0"));
+                audit.put("nickname", nickname(uid));
+                audit.put("state", 0L);
+                audits.add(audit);
+                return reply(7302, null);
+            }
             case "quit":
             case "delete":
                 if (event != null) {
@@ -578,24 +697,64 @@ public class BackendServer {
                 }
                 return reply(OK, null);
             case "queryJoinUser": {
+                // The initiator first, then the members in the order they joined.
                 List<Map<String, Object>> users = new ArrayList<>();
-                for (String member : event == null ? new ArrayList<String>() : joined.getOrDefault(event.get("actId"), new ArrayList<>())) {
+                for (String member : members(event)) {
                     Map<String, Object> user = accounts.get(member);
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("uid", Long.parseLong(member));
-                    row.put("nickname", user == null ? "" : user.get("nikeName"));
+                    row.put("nickname", nickname(member));
                     row.put("avatar", user == null ? "" : user.get("avatar"));
+                    row.put("tag", users.isEmpty() ? "\u53d1\u8d77\u8005" : "member");
                     users.add(row);
                 }
                 return reply(OK, users);
             }
             case "rank":
-                return reply(OK, rank(null));
+                return reply(OK, rank(null, event));
             case "queryUserState": {
+                List<Long> mine = new ArrayList<>();
+                for (Map<String, Object> each : events) {
+                    if (members(each).contains(uid)) {
+                        mine.add((Long) each.get("actId"));
+                    }
+                }
+                long team = 0;
+                for (Map.Entry<Long, Map<String, String>> entry : teamMembers.entrySet()) {
+                    if (entry.getValue().containsKey(uid)) {
+                        team = entry.getKey();
+                    }
+                }
                 Map<String, Object> state = new LinkedHashMap<>();
-                state.put("actId", 0L);
-                state.put("state", "no");
+                state.put("teamId", team);
+                state.put("pkActId", mine.isEmpty() ? 0L : mine.get(mine.size() - 1));
+                state.put("actIds", mine);
+                state.put("actState", mine.isEmpty() ? "no" : "yes");
+                state.put("pkState", team == 0 ? "no" : "yes");
                 return reply(OK, state);
+            }
+            case "queryAuditAll": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> audit : audits) {
+                    if (uid.equals(String.valueOf(audit.get("createrUid")))) {
+                        mine.add(audit);
+                    }
+                }
+                return reply(OK, mine);
+            }
+            case "queryBanner": {
+                // The teams' events, in the language asked, each page its poster.
+                List<Map<String, Object>> banners = new ArrayList<>();
+                for (Map<String, Object> each : events) {
+                    if (!"pk".equals(each.get("type"))) {
+                        continue;
+                    }
+                    Map<String, Object> banner = new LinkedHashMap<>(each);
+                    banner.put("language", p.getOrDefault("language", "en"));
+                    banner.put("url", each.get("imgUrl"));
+                    banners.add(banner);
+                }
+                return reply(OK, banners);
             }
             case "liked":
             case "add":
@@ -625,9 +784,41 @@ public class BackendServer {
                 }
                 return reply(OK, results);
             }
-            case "join":
+            case "join": {
+                // The app reads the outcome from the text: success, failure, or already in a team.
+                Map<String, Object> reply = reply(OK, null);
+                String uid = String.valueOf(p.get("uid"));
+                Map<String, String> members = teamMembers.get(Long.parseLong(p.getOrDefault("teamId", "0").replaceAll("\\D", "0")));
+                if (members == null) {
+                    reply.put("msgInfo", "\u5931\u8d25");
+                } else if (teamMembers.values().stream().anyMatch(team -> team.containsKey(uid))) {
+                    reply.put("msgInfo", "\u5df2\u52a0\u5165");
+                } else {
+                    members.put(uid, p.getOrDefault("nickname", nickname(uid)));
+                    reply.put("msgInfo", "\u6210\u529f");
+                }
+                return reply;
+            }
             case "quitTeam":
+                for (Map<String, String> members : teamMembers.values()) {
+                    members.remove(String.valueOf(p.get("uid")));
+                }
                 return reply(OK, null);
+            case "queryMember": {
+                // The team's members, each with the team and the likes the team had in the event.
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> team : teams) {
+                    if (String.valueOf(team.get("id")).equals(p.get("teamId"))) {
+                        for (String nickname : teamMembers.get(team.get("id")).values()) {
+                            Map<String, Object> row = new LinkedHashMap<>(team);
+                            row.put("nickname", nickname);
+                            row.put("liveness", teamLikes.getOrDefault(key, 0));
+                            rows.add(row);
+                        }
+                    }
+                }
+                return reply(OK, rows);
+            }
             default:
                 return reply(OK, teams);
         }

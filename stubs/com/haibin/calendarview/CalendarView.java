@@ -112,6 +112,10 @@ public class CalendarView extends FrameLayout {
 
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         dateSelectedListener = listener;
+        // As the library does, the new listener hears of the day already selected.
+        if (listener != null && selected != null) {
+            listener.onDateSelected(selected, false);
+        }
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {

@@ -12,7 +12,7 @@ public class ExerciseRecodeData {
     private int totalHrValue;
     private int countHeartValue;
     private int exercise;
-    private int exerciseMode;
+    private int exerciseMode = -1;
     private int ecg;
 
     public String getStepValues() {

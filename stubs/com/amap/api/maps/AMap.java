@@ -69,6 +69,7 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
     private OnCameraChangeListener cameraChangeListener;
     private LocationSource locationSource;
+    private OnMapClickListener clickListener;
 
     AMap(View view) {
         this.view = view;
@@ -174,6 +175,13 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        clickListener = listener;
+    }
+
+    void click() {
+        if (clickListener != null) {
+            clickListener.onMapClick(camera.target);
+        }
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {

@@ -16,6 +16,13 @@ public class MapView extends FrameLayout {
         MapsInitializer.initialize(context);
         map = new AMap(this);
         setBackgroundColor(0xFFE5E3DF);
+        // A tap on the map reports the point at the camera's centre.
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                map.click();
+            }
+        });
     }
 
     public AMap getMap() {

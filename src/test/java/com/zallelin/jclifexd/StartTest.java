@@ -116,6 +116,17 @@ public class StartTest {
     }
 
     @Test
+    public void aWrongPasswordIsToldAsSuch() {
+        LoginActivity login = walk.open(LoginActivity.class, new Intent());
+        walk.register(login);
+        ((TextView) login.findViewById(R.id.RadioButton_sign_email)).performClick();
+        ((android.widget.EditText) login.findViewById(R.id.et_login_phonenumber)).setText(Walk.EMAIL);
+        ((android.widget.EditText) login.findViewById(R.id.et_login_password)).setText("not" + Walk.PASSWORD);
+        Walk.click(login, R.id.bt_login_login);
+        Walk.await(() -> login.getString(R.string.account_or_psd_wrong).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theFoundWatchIsBoundConnectedAndLeadsToTheProfile() {
         loggedIn();
         Intent fromLogin = new Intent().putExtra("KEY_From_Login_02", true);
@@ -152,6 +163,16 @@ public class StartTest {
             Walk.tap(main.findViewById(tab));
             assertTrue(((android.widget.RadioButton) main.findViewById(tab)).isChecked());
         }
+        // The heart tab opens on the selected day, whose history its link opens.
+        Walk.tap(main.findViewById(R.id.RadioButton_health));
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.zallelin.jclifexd.fragment.Heart1810Fragment) {
+                Walk.tap(tab.getView().findViewById(R.id.tv_health_heart));
+            }
+        }
+        assertEquals(com.zallelin.jclifexd.activity.HeartHistoryActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Walk.tap(main.findViewById(R.id.RadioButton_setting));
         android.support.v7.widget.RecyclerView rows = main.findViewById(R.id.RecyclerView);
         Object[][] opens = {{0, BindDeviceListActivity.class}, {2, UserInfoActivity.class}, {3, GoalActivity.class},
                 {4, AutoHeartActivity.class}, {5, DeviceSettingActivity.class}, {6, ThirdDataActivity.class},

@@ -33,6 +33,7 @@ public class GoogleMap {
     private LatLng target = new LatLng(0, 0);
     private float zoom = 10;
     private LocationSource locationSource;
+    private OnMapClickListener clickListener;
 
     GoogleMap(View view) {
         this.view = view;
@@ -97,6 +98,13 @@ public class GoogleMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        clickListener = listener;
+    }
+
+    void click() {
+        if (clickListener != null) {
+            clickListener.onMapClick(target);
+        }
     }
 
     /** A picture of the map view as it is drawn. */

@@ -16,10 +16,23 @@ public class MapView extends FrameLayout {
         MapsInitializer.initialize(context);
         map = new GoogleMap(this);
         setBackgroundColor(0xFFE5E3DF);
+        // A tap on the map reports the point at the camera's centre.
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                map.click();
+            }
+        });
     }
 
-    public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+    /** As the real map: the callback comes later, on the main thread. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
     }
 
     public void onCreate(Bundle savedInstanceState) {

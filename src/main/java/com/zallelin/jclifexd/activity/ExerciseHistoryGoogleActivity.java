@@ -59,6 +59,7 @@ import com.zallelin.jclifexd.model.UserInfo;
 import com.zallelin.jclifexd.utils.ChartDataUtil;
 import com.zallelin.jclifexd.utils.CoordinateUtil;
 import com.zallelin.jclifexd.utils.DateUtil;
+import com.zallelin.jclifexd.utils.MapUtil;
 import com.zallelin.jclifexd.utils.DouglasPeuckerGoogleUtil;
 import com.zallelin.jclifexd.utils.HealthDataUtils;
 import com.zallelin.jclifexd.utils.ResolveData;
@@ -302,6 +303,13 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 long lastMeterTime = 0;
                 int count = 0;
                 for (GpsData gpsData : gpsDatas) {
+                    // A run recorded on the phone is stored as a path line, as the AMap detail reads it.
+                    if (!TextUtils.isEmpty(gpsData.getPathLineString())) {
+                        for (com.amap.api.location.AMapLocation point : MapUtil.parseLocations(gpsData.getPathLineString())) {
+                            mOriginLatLngList.add(new LatLng(point.getLatitude(), point.getLongitude()));
+                        }
+                        continue;
+                    }
                     String startTimeString = gpsData.getDate();
                     int index = DateUtil.get1MIndex(startTimeString, time.split(" ")[0] + " 00:00:00");
                     if (index < startCount) {

@@ -71,7 +71,7 @@ public class BackendTest {
         assertEquals(1012, api.login(signed(account("secret1"))).blockingFirst().getMsgCode());
         String uid = register("secret1");
 
-        assertEquals(2, api.login(signed(account("wrong"))).blockingFirst().getMsgCode());
+        assertEquals(1013, api.login(signed(account("wrong"))).blockingFirst().getMsgCode());
         NetResultData<String> login = api.login(signed(account("secret1"))).blockingFirst();
         assertEquals(1, login.getMsgCode());
         assertEquals(uid, login.getData());

@@ -114,7 +114,7 @@ public class ScreensTest {
 
         ActivitiesActivity events = open(ActivitiesActivity.class, new Intent());
         RecyclerView list = events.findViewById(R.id.RecyclerView_activities);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 2);
         events.findViewById(R.id.bt_activities_create).performClick();
         assertEquals(CreateActivitiesoneActivity.class.getName(), shadowOf(events).getNextStartedActivity().getComponent().getClassName());
     }
@@ -195,14 +195,161 @@ public class ScreensTest {
 
     @Test
     public void aBirthdayConfirmedUnchangedStaysAsStored() {
-        com.zallelin.jclifexd.model.UserInfo user = new com.zallelin.jclifexd.model.UserInfo();
-        user.setUserId("100001");
-        user.setBirthday("1990-05-01");
-        com.zallelin.jclifexd.daoManager.UserInfoDaoManager.insertUser(user);
+        runner();
         UserInfoSettingActivity birthday = open(UserInfoSettingActivity.class,
                 new Intent().putExtra(UserInfoSettingActivity.userinfo_mode, UserInfoSettingActivity.mode_birthday));
         com.zallelin.jclifexd.Walk.tap(birthday.findViewById(R.id.bt_setuserinfo_next));
         assertEquals("1990-05-01", com.zallelin.jclifexd.daoManager.UserInfoDaoManager.getUserByUid("100001").getBirthday());
+    }
+
+    /** The signed-in account's profile. */
+    private static void runner() {
+        com.zallelin.jclifexd.model.UserInfo user = new com.zallelin.jclifexd.model.UserInfo();
+        user.setUserId("100001");
+        user.setName("Runner");
+        user.setBirthday("1990-05-01");
+        com.zallelin.jclifexd.daoManager.UserInfoDaoManager.insertUser(user);
+    }
+
+    /** A day of steps the watch of this account uploaded today. */
+    private static void stepsToday(String uid, String steps) {
+        com.zallelin.jclifexd.model.UploadData upload = new com.zallelin.jclifexd.model.UploadData();
+        upload.setUid(uid);
+        upload.setMac("C0:FF:EE:00:00:0" + uid.charAt(5));
+        upload.setDataType("totalSportData");
+        com.zallelin.jclifexd.model.UploadData.DataTotalBean day = new com.zallelin.jclifexd.model.UploadData.DataTotalBean();
+        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new Date()));
+        day.setDataDetail(java.util.Arrays.asList(steps, "35", "6.12", "310.5", "10000", "20"));
+        upload.setDataTotal(Collections.singletonList(day));
+        NetWorkUtil.getInstance().getZallelinApi().uploadData(upload).blockingFirst();
+    }
+
+    @Test
+    public void anotherAccountJoinsAnEventSeesItsOwnRankingAndTheInitiatorGetsTheRequest() throws Exception {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("uid", "100001");
+        form.put("title", "Sunday 10k");
+        form.put("start", time.format(new Date()));
+        form.put("end", time.format(new Date(System.currentTimeMillis() + 86400000L)));
+        form.put("number", "10");
+        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
+        stepsToday("100001", "5000");
+        stepsToday("100003", "9000");
+
+        SharedPreferenceUtils.setSpString("uid_02", "100002");
+        java.util.Map<String, Object> mine = new java.util.HashMap<>();
+        mine.put("uid", "100002");
+        com.zallelin.jclifexd.model.Createddata event = NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
+        DetailsActivity details = open(DetailsActivity.class, new Intent().putExtra("Createddata", event));
+        com.zallelin.jclifexd.Walk.tap(details.findViewById(R.id.commoit_bouttom));
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(details::isFinishing);
+        ActivityrankingActivity ranking = Robolectric.buildActivity(ActivityrankingActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView ranked = ranking.findViewById(R.id.RecyclerView_rank);
+        await(() -> ranked.getAdapter().getItemCount() == 1);
+
+        DetailscountActivity joiners = open(DetailscountActivity.class, new Intent().putExtra("Createddata", event));
+        RecyclerView people = joiners.findViewById(R.id.count_RecyclerView);
+        await(() -> people.getAdapter().getItemCount() == 2);
+
+        SharedPreferenceUtils.setSpString("uid_02", "100001");
+        NotificationlistActivity notices = open(NotificationlistActivity.class, new Intent());
+        RecyclerView requests = notices.findViewById(R.id.activity_RecyclerView);
+        await(() -> requests.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aTeamIsJoinedFromTheTeamContestAndListsItsMember() throws Exception {
+        runner();
+        TeamMembersActivity contests = open(TeamMembersActivity.class, new Intent());
+        RecyclerView banners = contests.findViewById(R.id.activity_RecyclerView);
+        await(() -> banners.getAdapter().getItemCount() == 1);
+        com.zallelin.jclifexd.Walk.layOut(banners);
+        com.zallelin.jclifexd.Walk.tap(banners.getLayoutManager().findViewByPosition(0));
+        await(() -> shadowOf(contests).peekNextStartedActivity() != null);
+        TeamPKActivity teams = Robolectric.buildActivity(TeamPKActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
+        RecyclerView list = teams.findViewById(R.id.teampk_RecyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        com.zallelin.jclifexd.Walk.layOut(list);
+        com.zallelin.jclifexd.Walk.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.injion));
+        await(teams::isFinishing);
+
+        com.zallelin.jclifexd.model.Teamperformance team = new com.zallelin.jclifexd.model.Teamperformance();
+        team.setTeamId(1);
+        team.setTeamName("Morning Runners");
+        SquadlistActivity squad = open(SquadlistActivity.class, new Intent().putExtra("teamperformance", team));
+        RecyclerView members = squad.findViewById(R.id.RecyclerView_squad);
+        await(() -> members.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theEventFormTakesAnUploadedPosterAndAPickedPlace() throws Exception {
+        runner();
+        CreateActivitiesoneActivity form = open(CreateActivitiesoneActivity.class, new Intent());
+        java.io.File poster = java.io.File.createTempFile("crop", ".jpg");
+        java.nio.file.Files.write(poster.toPath(), new byte[]{1, 2, 3});
+        form.onActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(poster)));
+        // With the poster in, the next step asks for the title.
+        String titleWanted = form.getString(R.string.activity_name);
+        await(() -> {
+            com.zallelin.jclifexd.Walk.tap(form.findViewById(R.id.create_nextstep));
+            return titleWanted.equals(ShadowToast.getTextOfLatestToast());
+        });
+
+        GoogleSeachAtivity picker = open(GoogleSeachAtivity.class, new Intent().putExtra("Latitude", "30.0").putExtra("Longitude", "120.0"));
+        ((EditText) picker.findViewById(R.id.EditText_seach)).setText("park");
+        com.zallelin.jclifexd.Walk.tap(picker.findViewById(R.id.ok));
+        RecyclerView places = picker.findViewById(R.id.map_list);
+        await(() -> places.getAdapter().getItemCount() == 1);
+        com.zallelin.jclifexd.Walk.layOut(places);
+        com.zallelin.jclifexd.Walk.tap(places.getLayoutManager().findViewByPosition(0));
+        com.zallelin.jclifexd.Walk.tap(picker.findViewById(R.id.create_nextstep));
+        assertEquals(6543, shadowOf(picker).getResultCode());
+        assertEquals("City Park,1 Park Road", shadowOf(picker).getResultIntent().getStringExtra("date"));
+    }
+
+    @Test
+    public void aRunRecordedOnThePhoneShowsItsRouteInTheGoogleDetailAndATapOnTheMapReplaysIt() throws Exception {
+        com.zallelin.jclifexd.model.PathRecord run = new com.zallelin.jclifexd.model.PathRecord();
+        run.setAddress("C0:FF:EE:00:00:01");
+        run.setMDate("26.12.16 07:00:00");
+        run.setMDuration("600");
+        run.setMDistance("0.4");
+        run.setMStep("800");
+        run.setCalString("40");
+        run.setHeart("120");
+        run.setMAveragespeed("2.4");
+        run.setExerciseMode(1);
+        com.zallelin.jclifexd.daoManager.PathRecordDaoManager.insertPathRecord(run);
+        com.zallelin.jclifexd.model.GpsData route = new com.zallelin.jclifexd.model.GpsData();
+        route.setAddress("C0:FF:EE:00:00:01");
+        route.setDate("26.12.16 07:00:00");
+        route.setPathLineString("30.0,120.0;30.001,120.002;30.003,120.003");
+        com.zallelin.jclifexd.daoManager.GpsDataDaoManager.insertPathRecord(route);
+        runner();
+
+        ExerciseHistoryGoogleActivity detail = open(ExerciseHistoryGoogleActivity.class, new Intent().putExtra("DATE", run.getMDate()));
+        ShadowLooper.idleMainLooper();
+        View map = ((com.google.android.gms.maps.SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map)).getView();
+        await(() -> {
+            com.zallelin.jclifexd.Walk.tap(map);
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
+        Intent replay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TrackHistoryGoogleActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(3, ((List<?>) replay.getSerializableExtra("track")).size());
+    }
+
+    @Test
+    public void theGpsWorkoutScreenOpensOnItsMap() {
+        runner();
+        TrackGoogleActivity workout = open(TrackGoogleActivity.class, new Intent().putExtra("key_ExerciseMode", 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(workout.isFinishing());
     }
 
     @Test
