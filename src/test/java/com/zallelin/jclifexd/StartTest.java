@@ -273,6 +273,30 @@ public class StartTest {
     }
 
     @Test
+    public void theMainScreenOffersANewerAppAndShowsAPushedAuditRequest() throws Exception {
+        walk.server.publishApp("1.2.0", "https://example.org/app.apk", "Faster sync");
+        bound();
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        Walk.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(offer ->
+                offer.findViewById(android.R.id.message) instanceof TextView
+                        && ((TextView) offer.findViewById(android.R.id.message)).getText().toString().startsWith("1.2.0")));
+
+        // The push service delivers its message to the receiver the manifest names.
+        Intent push = new Intent(com.zallelin.jclifexd.utils.PushReceiver.ACTION_MESSAGE_RECEIVED)
+                .addCategory(main.getPackageName()).setPackage(main.getPackageName())
+                .putExtra(com.zallelin.jclifexd.utils.PushReceiver.EXTRA_TITLE, "Sunday 10k")
+                .putExtra(com.zallelin.jclifexd.utils.PushReceiver.EXTRA_MESSAGE, "Runner asks to join")
+                .putExtra(com.zallelin.jclifexd.utils.PushReceiver.EXTRA_EXTRA, "{\"type\":\"audit\"}");
+        String receiver = main.getPackageManager().queryBroadcastReceivers(push, 0).get(0).activityInfo.name;
+        ((android.content.BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance()).onReceive(main, push);
+        android.app.NotificationManager notices = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Walk.await(() -> shadowOf(notices).getAllNotifications().size() == 1);
+        android.app.Notification notice = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals(com.zallelin.jclifexd.activity.NotificationlistActivity.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void aStoredLoginGoesFromTheLauncherToTheMainScreenAndReconnects() throws Exception {
         bound();
         BleManager.getInstance().disconnectDevice();

@@ -314,8 +314,8 @@ public class ActivityrankingActivity extends BaseActivity {
                         result = o2.getDistance() - o1.getDistance() < 0 ? -1 : 1;
                         break;
                     case sortType_Step:
-                        // The step tab orders by getDays(), larger first.
-                        result = o2.getDays() - o1.getDays();
+                        // More steps first.
+                        result = o2.getStep() - o1.getStep();
                         break;
                     case sortType_Pace:
                         // An entry with pace 0 compares equal to anything. Otherwise the smaller

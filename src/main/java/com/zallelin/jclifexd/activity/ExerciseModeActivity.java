@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lets the user tick exercise modes. The ticked indices are stored as a comma-separated string
+ * Lets the user tick exercise modes. The ticked kinds are stored as a comma-separated string
  * under "KEY_Exercise_Mode_02".
  */
 public class ExerciseModeActivity extends BaseActivity {

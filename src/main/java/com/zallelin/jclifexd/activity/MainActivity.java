@@ -261,6 +261,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         init();
         registerReceiver();
         Connect();
+        checkAppVersion();
 
         subscription = RxBus.getInstance().toObservable(NotificationData.class)
                 .subscribeOn(Schedulers.io())

@@ -16,11 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Toggleable list of mode names. checkedList holds the checked row positions, in the order they
- * were checked, not sorted.
+ * Toggleable list of mode names. checkedList holds the checked rows' kinds (0 steps, 1 exercise,
+ * 2 sleep, 3 heart rate), in the order they were checked, not sorted.
  */
 public class CheckInAdapter extends RecyclerViewBaseAdapter<String> {
 
+    /** The kinds of the three rows of type 1: steps, sleep, heart rate. */
+    private static final int[] KINDS_OF_THREE = {0, 2, 3};
 
     int type = 0;
     List<Integer> checkedList = new ArrayList<>();
@@ -51,30 +53,31 @@ public class CheckInAdapter extends RecyclerViewBaseAdapter<String> {
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         ClockModeViewHolder clockModeViewHolder = (ClockModeViewHolder) holder;
         clockModeViewHolder.btClockModeName.setText(mDataList.get(position));
+        final int kind = type == 0 ? position : KINDS_OF_THREE[position];
         clockModeViewHolder.btClockModeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkedList.contains(position)) {
-                    // Removes by index found with indexOf, because remove(position) on a
-                    // List<Integer> would treat position as an index, not a value.
-                    checkedList.remove(checkedList.indexOf(position));
+                if (checkedList.contains(kind)) {
+                    // Removes by index found with indexOf, because remove(kind) on a
+                    // List<Integer> would treat kind as an index, not a value.
+                    checkedList.remove(checkedList.indexOf(kind));
                 }else {
-                    checkedList.add(position);
+                    checkedList.add(kind);
                 }
                 // Rebinds every row so the check marks follow the list.
                 notifyDataSetChanged();
             }
         });
-        setDrawable(clockModeViewHolder, position);
+        setDrawable(clockModeViewHolder, kind);
         setImageResource(clockModeViewHolder, position);
     }
 
-    private void setDrawable(ClockModeViewHolder clockModeViewHolder, int position) {
+    private void setDrawable(ClockModeViewHolder clockModeViewHolder, int kind) {
         Context context = clockModeViewHolder.itemView.getContext();
         // Sized before use, because setCompoundDrawables relies on the drawable's bounds.
         Drawable drawable = context.getResources().getDrawable(R.drawable.clock_mode_checked);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        clockModeViewHolder.btClockModeName.setCompoundDrawables(null, null, checkedList.contains(position) ? drawable : null, null);
+        clockModeViewHolder.btClockModeName.setCompoundDrawables(null, null, checkedList.contains(kind) ? drawable : null, null);
     }
 
     /**

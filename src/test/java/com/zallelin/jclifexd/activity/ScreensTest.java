@@ -353,6 +353,53 @@ public class ScreensTest {
     }
 
     @Test
+    public void theStepTabOfAnEventsRankingListsTheMostStepsFirst() throws Exception {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("uid", "100001");
+        form.put("title", "Step week");
+        form.put("sportType", "step");
+        form.put("start", time.format(new Date(System.currentTimeMillis() - 3 * 86400000L)));
+        form.put("end", time.format(new Date(System.currentTimeMillis() + 86400000L)));
+        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
+        java.util.Map<String, Object> mine = new java.util.HashMap<>();
+        mine.put("uid", "100001");
+        com.zallelin.jclifexd.model.Createddata event = NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
+        java.util.Map<String, Object> join = new java.util.HashMap<>();
+        join.put("uid", "100002");
+        join.put("actId", "" + event.getActId());
+        NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
+        stepsToday("100001", "1000");
+        stepsToday("100002", "9000");
+        com.zallelin.jclifexd.model.UploadData yesterday = new com.zallelin.jclifexd.model.UploadData();
+        yesterday.setUid("100001");
+        yesterday.setDataType("totalSportData");
+        com.zallelin.jclifexd.model.UploadData.DataTotalBean day = new com.zallelin.jclifexd.model.UploadData.DataTotalBean();
+        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new Date(System.currentTimeMillis() - 86400000L)));
+        day.setDataDetail(java.util.Arrays.asList("1000", "35", "9.0", "310.5", "10000", "20"));
+        yesterday.setDataTotal(Collections.singletonList(day));
+        NetWorkUtil.getInstance().getZallelinApi().uploadData(yesterday).blockingFirst();
+
+        ActivityrankingActivity ranking = open(ActivityrankingActivity.class, new Intent().putExtra("activitiesActivity", event));
+        RecyclerView rows = ranking.findViewById(R.id.RecyclerView_rank);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        com.zallelin.jclifexd.Walk.tap(ranking.findViewById(R.id.tv_rank_step));
+        com.zallelin.jclifexd.Walk.layOut(rows);
+        // The rows show distances: the 9000 steps' 6.12 km first, before the two days' 15.12 km.
+        assertEquals("6.12", ((TextView) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_row_value)).getText().toString());
+    }
+
+    @Test
+    public void untickingSleepAmongTheExerciseModesStoresTheKindsLeft() {
+        ExerciseModeActivity modes = open(ExerciseModeActivity.class, new Intent());
+        RecyclerView rows = modes.findViewById(R.id.RecyclerView_exercise_mode);
+        com.zallelin.jclifexd.Walk.layOut(rows);
+        com.zallelin.jclifexd.Walk.tap(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.bt_clock_modeName));
+        com.zallelin.jclifexd.Walk.tap(modes.findViewById(R.id.iv_back));
+        assertEquals("0,1,3", SharedPreferenceUtils.getSpString("KEY_Exercise_Mode_02"));
+    }
+
+    @Test
     public void anUpdateWhoseFileIsMissingIsReportedAsFailed() throws Exception {
         List<String> actions = new ArrayList<>();
         RxBus.getInstance().toObservable(BleData.class).subscribe(data -> actions.add(data.getAction()));
