@@ -127,6 +127,33 @@ public class StartTest {
     }
 
     @Test
+    public void aPhoneAccountRegisteredWithTheDefaultCodeResetsItsPasswordFromTheLogin() {
+        String phone = "13800000000";
+        LoginActivity login = walk.open(LoginActivity.class, new Intent());
+        Walk.click(login, R.id.tv_to_register);
+        com.zallelin.jclifexd.activity.RegisterActivity register = walk.next(login, com.zallelin.jclifexd.activity.RegisterActivity.class);
+        ((TextView) register.findViewById(R.id.RadioButton_sign_phone)).performClick();
+        ((android.widget.EditText) register.findViewById(R.id.et_signin_phonenumber)).setText(phone);
+        Walk.click(register, R.id.bt_signin_get_Verification_Code);
+        Walk.await(() -> walk.server.codeFor("0086-" + phone) != null);
+        ((android.widget.EditText) register.findViewById(R.id.et_signin_Verification_Code)).setText(walk.server.codeFor("0086-" + phone));
+        ((android.widget.EditText) register.findViewById(R.id.et_signin_password)).setText(Walk.PASSWORD);
+        Walk.click(register, R.id.bt_signin_signin);
+        Walk.await(register::isFinishing);
+
+        Walk.click(login, R.id.tv_login_forgetpassword);
+        com.zallelin.jclifexd.activity.FindPasswordActivity reset = walk.next(login, com.zallelin.jclifexd.activity.FindPasswordActivity.class);
+        ((TextView) reset.findViewById(R.id.RadioButton_sign_phone)).performClick();
+        ((android.widget.EditText) reset.findViewById(R.id.et_findpassword_phonenumber)).setText(phone);
+        Walk.click(reset, R.id.bt_findpassword_get_Verification_Code);
+        Walk.await(() -> walk.server.codeFor("0086-" + phone) != null);
+        ((android.widget.EditText) reset.findViewById(R.id.et_findpassword_Verification_Code)).setText(walk.server.codeFor("0086-" + phone));
+        ((android.widget.EditText) reset.findViewById(R.id.et_findpassword_password)).setText("new" + Walk.PASSWORD);
+        Walk.click(reset, R.id.bt_findpassword_findpassword);
+        Walk.await(() -> reset.getString(R.string.find_pwd_successful).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theFoundWatchIsBoundConnectedAndLeadsToTheProfile() {
         loggedIn();
         Intent fromLogin = new Intent().putExtra("KEY_From_Login_02", true);
