@@ -205,8 +205,7 @@ public class StartTest {
                 {4, AutoHeartActivity.class}, {5, DeviceSettingActivity.class}, {6, ThirdDataActivity.class},
                 {11, AboutUsActivity.class}, {12, FeedBackActivity.class}, {13, LoginActivity.class}};
         for (Object[] row : opens) {
-            Walk.layOut(rows);
-            Walk.tap(rows.getLayoutManager().findViewByPosition((Integer) row[0]));
+            Walk.tap(Walk.row(rows, (Integer) row[0]));
             assertEquals(((Class<?>) row[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         assertFalse(SharedPreferenceUtils.getBoolean("lOGIN_02", true));
@@ -232,8 +231,7 @@ public class StartTest {
         Walk.tap(main.findViewById(R.id.iv_exercise_record));
         assertEquals(ExerciseModeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         android.support.v7.widget.RecyclerView modes = main.findViewById(R.id.RecyclerView_exercise);
-        Walk.layOut(modes);
-        Walk.tap(modes.getLayoutManager().findViewByPosition(0));
+        Walk.tap(Walk.row(modes, 0));
         assertEquals(CountDownActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

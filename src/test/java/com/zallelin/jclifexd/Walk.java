@@ -255,6 +255,12 @@ public class Walk {
         root.layout(0, 0, 480, 800);
     }
 
+    /** A list's row as the screen at 480x800 lays it out. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        layOut(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /** A tap, a second after the last one, past the screens' double-tap guards (on the wall clock). */
     public static void click(Activity screen, int id) {
         try {

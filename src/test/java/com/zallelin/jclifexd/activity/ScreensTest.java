@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.mob.tools.MobUIShell;
 import com.zallelin.jclifexd.NetWork.NetWorkUtil;
 import com.zallelin.jclifexd.R;
+import com.zallelin.jclifexd.Walk;
 import com.zallelin.jclifexd.daoManager.HeartDataDaoManager;
 import com.zallelin.jclifexd.fragment.DeviceNotFindFragment;
 import com.zallelin.jclifexd.fragment.ExerciseFragment;
@@ -146,7 +147,7 @@ public class ScreensTest {
     public void feedbackIsSentAndThanked() throws Exception {
         FeedBackActivity feedback = open(FeedBackActivity.class, new Intent());
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("The strap is loose");
-        com.zallelin.jclifexd.Walk.tap(feedback.findViewById(R.id.bt_feedback_submit));
+        Walk.tap(feedback.findViewById(R.id.bt_feedback_submit));
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zallelin.jclifexd.view.FeedBackFinishDialog);
     }
 
@@ -157,7 +158,7 @@ public class ScreensTest {
         // The profile lists contacts only for watches with SOS (no JC watch has it); a row's tap does this.
         profile.onItemClick(NetWorkUtil.getInstance().getZallelinApi().getAllContact("100001").blockingFirst().getData().get(0));
         AddContactActivity contact = Robolectric.buildActivity(AddContactActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        com.zallelin.jclifexd.Walk.tap(contact.findViewById(R.id.bt_delete));
+        Walk.tap(contact.findViewById(R.id.bt_delete));
         await(contact::isFinishing);
         assertEquals(0, NetWorkUtil.getInstance().getZallelinApi().getAllContact("100001").blockingFirst().getData().size());
     }
@@ -198,7 +199,7 @@ public class ScreensTest {
         runner();
         UserInfoSettingActivity birthday = open(UserInfoSettingActivity.class,
                 new Intent().putExtra(UserInfoSettingActivity.userinfo_mode, UserInfoSettingActivity.mode_birthday));
-        com.zallelin.jclifexd.Walk.tap(birthday.findViewById(R.id.bt_setuserinfo_next));
+        Walk.tap(birthday.findViewById(R.id.bt_setuserinfo_next));
         assertEquals("1990-05-01", com.zallelin.jclifexd.daoManager.UserInfoDaoManager.getUserByUid("100001").getBirthday());
     }
 
@@ -209,6 +210,22 @@ public class ScreensTest {
         user.setName("Runner");
         user.setBirthday("1990-05-01");
         com.zallelin.jclifexd.daoManager.UserInfoDaoManager.insertUser(user);
+    }
+
+    /** An event of 100001's from some days ago until tomorrow, as its form sends it and the events list it. */
+    private static com.zallelin.jclifexd.model.Createddata event(String sportType, int daysAgo) {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("uid", "100001");
+        form.put("title", "Sunday 10k");
+        form.put("sportType", sportType);
+        form.put("start", time.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+        form.put("end", time.format(new Date(System.currentTimeMillis() + 86400000L)));
+        form.put("number", "10");
+        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
+        java.util.Map<String, Object> mine = new java.util.HashMap<>();
+        mine.put("uid", "100001");
+        return NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
     }
 
     /** A day of steps the watch of this account uploaded today. */
@@ -226,23 +243,13 @@ public class ScreensTest {
 
     @Test
     public void anotherAccountJoinsAnEventSeesItsOwnRankingAndTheInitiatorGetsTheRequest() throws Exception {
-        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
-        java.util.Map<String, Object> form = new java.util.HashMap<>();
-        form.put("uid", "100001");
-        form.put("title", "Sunday 10k");
-        form.put("start", time.format(new Date()));
-        form.put("end", time.format(new Date(System.currentTimeMillis() + 86400000L)));
-        form.put("number", "10");
-        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
+        com.zallelin.jclifexd.model.Createddata event = event("run", 0);
         stepsToday("100001", "5000");
         stepsToday("100003", "9000");
 
         SharedPreferenceUtils.setSpString("uid_02", "100002");
-        java.util.Map<String, Object> mine = new java.util.HashMap<>();
-        mine.put("uid", "100002");
-        com.zallelin.jclifexd.model.Createddata event = NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
         DetailsActivity details = open(DetailsActivity.class, new Intent().putExtra("Createddata", event));
-        com.zallelin.jclifexd.Walk.tap(details.findViewById(R.id.commoit_bouttom));
+        Walk.tap(details.findViewById(R.id.commoit_bouttom));
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(details::isFinishing);
@@ -267,14 +274,12 @@ public class ScreensTest {
         TeamMembersActivity contests = open(TeamMembersActivity.class, new Intent());
         RecyclerView banners = contests.findViewById(R.id.activity_RecyclerView);
         await(() -> banners.getAdapter().getItemCount() == 1);
-        com.zallelin.jclifexd.Walk.layOut(banners);
-        com.zallelin.jclifexd.Walk.tap(banners.getLayoutManager().findViewByPosition(0));
+        Walk.tap(Walk.row(banners, 0));
         await(() -> shadowOf(contests).peekNextStartedActivity() != null);
         TeamPKActivity teams = Robolectric.buildActivity(TeamPKActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
         RecyclerView list = teams.findViewById(R.id.teampk_RecyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        com.zallelin.jclifexd.Walk.layOut(list);
-        com.zallelin.jclifexd.Walk.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.injion));
+        Walk.tap(Walk.row(list, 0).findViewById(R.id.injion));
         await(teams::isFinishing);
 
         com.zallelin.jclifexd.model.Teamperformance team = new com.zallelin.jclifexd.model.Teamperformance();
@@ -296,18 +301,17 @@ public class ScreensTest {
         // With the poster in, the next step asks for the title.
         String titleWanted = form.getString(R.string.activity_name);
         await(() -> {
-            com.zallelin.jclifexd.Walk.tap(form.findViewById(R.id.create_nextstep));
+            Walk.tap(form.findViewById(R.id.create_nextstep));
             return titleWanted.equals(ShadowToast.getTextOfLatestToast());
         });
 
         GoogleSeachAtivity picker = open(GoogleSeachAtivity.class, new Intent().putExtra("Latitude", "30.0").putExtra("Longitude", "120.0"));
         ((EditText) picker.findViewById(R.id.EditText_seach)).setText("park");
-        com.zallelin.jclifexd.Walk.tap(picker.findViewById(R.id.ok));
+        Walk.tap(picker.findViewById(R.id.ok));
         RecyclerView places = picker.findViewById(R.id.map_list);
         await(() -> places.getAdapter().getItemCount() == 1);
-        com.zallelin.jclifexd.Walk.layOut(places);
-        com.zallelin.jclifexd.Walk.tap(places.getLayoutManager().findViewByPosition(0));
-        com.zallelin.jclifexd.Walk.tap(picker.findViewById(R.id.create_nextstep));
+        Walk.tap(Walk.row(places, 0));
+        Walk.tap(picker.findViewById(R.id.create_nextstep));
         assertEquals(6543, shadowOf(picker).getResultCode());
         assertEquals("City Park,1 Park Road", shadowOf(picker).getResultIntent().getStringExtra("date"));
     }
@@ -336,7 +340,7 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper();
         View map = ((com.google.android.gms.maps.SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map)).getView();
         await(() -> {
-            com.zallelin.jclifexd.Walk.tap(map);
+            Walk.tap(map);
             return shadowOf(detail).peekNextStartedActivity() != null;
         });
         Intent replay = shadowOf(detail).getNextStartedActivity();
@@ -354,17 +358,7 @@ public class ScreensTest {
 
     @Test
     public void theStepTabOfAnEventsRankingListsTheMostStepsFirst() throws Exception {
-        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
-        java.util.Map<String, Object> form = new java.util.HashMap<>();
-        form.put("uid", "100001");
-        form.put("title", "Step week");
-        form.put("sportType", "step");
-        form.put("start", time.format(new Date(System.currentTimeMillis() - 3 * 86400000L)));
-        form.put("end", time.format(new Date(System.currentTimeMillis() + 86400000L)));
-        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
-        java.util.Map<String, Object> mine = new java.util.HashMap<>();
-        mine.put("uid", "100001");
-        com.zallelin.jclifexd.model.Createddata event = NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
+        com.zallelin.jclifexd.model.Createddata event = event("step", 3);
         java.util.Map<String, Object> join = new java.util.HashMap<>();
         join.put("uid", "100002");
         join.put("actId", "" + event.getActId());
@@ -383,19 +377,17 @@ public class ScreensTest {
         ActivityrankingActivity ranking = open(ActivityrankingActivity.class, new Intent().putExtra("activitiesActivity", event));
         RecyclerView rows = ranking.findViewById(R.id.RecyclerView_rank);
         await(() -> rows.getAdapter().getItemCount() == 2);
-        com.zallelin.jclifexd.Walk.tap(ranking.findViewById(R.id.tv_rank_step));
-        com.zallelin.jclifexd.Walk.layOut(rows);
+        Walk.tap(ranking.findViewById(R.id.tv_rank_step));
         // The rows show distances: the 9000 steps' 6.12 km first, before the two days' 15.12 km.
-        assertEquals("6.12", ((TextView) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_row_value)).getText().toString());
+        assertEquals("6.12", ((TextView) Walk.row(rows, 0).findViewById(R.id.tv_row_value)).getText().toString());
     }
 
     @Test
     public void untickingSleepAmongTheExerciseModesStoresTheKindsLeft() {
         ExerciseModeActivity modes = open(ExerciseModeActivity.class, new Intent());
         RecyclerView rows = modes.findViewById(R.id.RecyclerView_exercise_mode);
-        com.zallelin.jclifexd.Walk.layOut(rows);
-        com.zallelin.jclifexd.Walk.tap(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.bt_clock_modeName));
-        com.zallelin.jclifexd.Walk.tap(modes.findViewById(R.id.iv_back));
+        Walk.tap(Walk.row(rows, 1).findViewById(R.id.bt_clock_modeName));
+        Walk.tap(modes.findViewById(R.id.iv_back));
         assertEquals("0,1,3", SharedPreferenceUtils.getSpString("KEY_Exercise_Mode_02"));
     }
 
@@ -500,8 +492,8 @@ public class ScreensTest {
     @Test
     public void theCountryPickerSetsTheDialingCodeOfTheLoginForm() {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        com.zallelin.jclifexd.Walk.tap(login.findViewById(R.id.RadioButton_sign_phone));
-        com.zallelin.jclifexd.Walk.tap(login.findViewById(R.id.bt_login_getCountryCode));
+        Walk.tap(login.findViewById(R.id.RadioButton_sign_phone));
+        Walk.tap(login.findViewById(R.id.bt_login_getCountryCode));
         ShadowLooper.idleMainLooper();
         Intent shell = shadowOf(login).getNextStartedActivity();
         ActivityController<MobUIShell> picker = Robolectric.buildActivity(MobUIShell.class, shell).setup();
