@@ -200,6 +200,15 @@ public class StartTest {
         assertEquals(com.zallelin.jclifexd.activity.HeartHistoryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Walk.tap(main.findViewById(R.id.RadioButton_setting));
+        // In no team yet, the team button leads to the events.
+        Walk.tap(main.findViewById(R.id.bt_group_rank));
+        java.util.List<String> started = new java.util.ArrayList<>();
+        Walk.await(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+                started.add(next.getComponent() == null ? "" : next.getComponent().getClassName());
+            }
+            return started.contains(com.zallelin.jclifexd.activity.ActivitiesActivity.class.getName());
+        });
         android.support.v7.widget.RecyclerView rows = main.findViewById(R.id.RecyclerView);
         Object[][] opens = {{0, BindDeviceListActivity.class}, {2, UserInfoActivity.class}, {3, GoalActivity.class},
                 {4, AutoHeartActivity.class}, {5, DeviceSettingActivity.class}, {6, ThirdDataActivity.class},
