@@ -228,15 +228,15 @@ public class ScreensTest {
         return NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
     }
 
-    /** A day of steps the watch of this account uploaded today. */
-    private static void stepsToday(String uid, String steps) {
+    /** A day of steps and km the watch of this account uploaded, so many days ago. */
+    private static void steps(String uid, int daysAgo, String steps, String km) {
         com.zallelin.jclifexd.model.UploadData upload = new com.zallelin.jclifexd.model.UploadData();
         upload.setUid(uid);
         upload.setMac("C0:FF:EE:00:00:0" + uid.charAt(5));
         upload.setDataType("totalSportData");
         com.zallelin.jclifexd.model.UploadData.DataTotalBean day = new com.zallelin.jclifexd.model.UploadData.DataTotalBean();
-        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new Date()));
-        day.setDataDetail(java.util.Arrays.asList(steps, "35", "6.12", "310.5", "10000", "20"));
+        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+        day.setDataDetail(java.util.Arrays.asList(steps, "35", km, "310.5", "10000", "20"));
         upload.setDataTotal(Collections.singletonList(day));
         NetWorkUtil.getInstance().getZallelinApi().uploadData(upload).blockingFirst();
     }
@@ -244,8 +244,8 @@ public class ScreensTest {
     @Test
     public void anotherAccountJoinsAnEventSeesItsOwnRankingAndTheInitiatorGetsTheRequest() throws Exception {
         com.zallelin.jclifexd.model.Createddata event = event("run", 0);
-        stepsToday("100001", "5000");
-        stepsToday("100003", "9000");
+        steps("100001", 0, "5000", "6.12");
+        steps("100003", 0, "9000", "6.12");
 
         SharedPreferenceUtils.setSpString("uid_02", "100002");
         DetailsActivity details = open(DetailsActivity.class, new Intent().putExtra("Createddata", event));
@@ -363,16 +363,9 @@ public class ScreensTest {
         join.put("uid", "100002");
         join.put("actId", "" + event.getActId());
         NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
-        stepsToday("100001", "1000");
-        stepsToday("100002", "9000");
-        com.zallelin.jclifexd.model.UploadData yesterday = new com.zallelin.jclifexd.model.UploadData();
-        yesterday.setUid("100001");
-        yesterday.setDataType("totalSportData");
-        com.zallelin.jclifexd.model.UploadData.DataTotalBean day = new com.zallelin.jclifexd.model.UploadData.DataTotalBean();
-        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new Date(System.currentTimeMillis() - 86400000L)));
-        day.setDataDetail(java.util.Arrays.asList("1000", "35", "9.0", "310.5", "10000", "20"));
-        yesterday.setDataTotal(Collections.singletonList(day));
-        NetWorkUtil.getInstance().getZallelinApi().uploadData(yesterday).blockingFirst();
+        steps("100001", 0, "1000", "6.12");
+        steps("100002", 0, "9000", "6.12");
+        steps("100001", 1, "1000", "9.0");
 
         ActivityrankingActivity ranking = open(ActivityrankingActivity.class, new Intent().putExtra("activitiesActivity", event));
         RecyclerView rows = ranking.findViewById(R.id.RecyclerView_rank);
