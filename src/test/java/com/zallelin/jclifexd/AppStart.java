@@ -61,6 +61,9 @@ public class AppStart {
         Walk.click(main, R.id.RadioButton_homePage);
         walk.show(main);
 
+        walk.leave(main);
+        walk.back(main);
+        walk.pressBack(main);
         System.out.println("== second run, with the stored login");
         BleManager.getInstance().disconnectDevice();
         Walk.await(() -> !BleManager.getInstance().isConnected());

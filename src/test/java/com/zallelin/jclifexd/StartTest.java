@@ -140,6 +140,7 @@ public class StartTest {
         ((android.widget.EditText) register.findViewById(R.id.et_signin_password)).setText(Walk.PASSWORD);
         Walk.click(register, R.id.bt_signin_signin);
         Walk.await(register::isFinishing);
+        walk.back(login);
 
         Walk.click(login, R.id.tv_login_forgetpassword);
         com.zallelin.jclifexd.activity.FindPasswordActivity reset = walk.next(login, com.zallelin.jclifexd.activity.FindPasswordActivity.class);
@@ -180,6 +181,28 @@ public class StartTest {
         walk.open(MainActivity.class, new Intent());
         Walk.await(() -> StepDataDaoManager.queryData(DateUtil.getDefaultFormatTime(new Date())) != null);
         assertEquals("4321", StepDataDaoManager.queryData(DateUtil.getDefaultFormatTime(new Date())).getStep());
+    }
+
+    @Test
+    public void theHomePageShowsTheSameDayAgainWhenTheMainScreenIsLeftAndComesBack() {
+        bound();
+        walk.watch.addStepDay(new SimpleDateFormat("yyMMdd", Locale.US).format(new Date()), 4321, 42, 300, 18000, 8000);
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView home = main.findViewById(R.id.RecyclerView_home);
+        Walk.await(() -> "3.00".equals(((com.zallelin.jclifexd.adapter.HomePageAdapter) home.getAdapter()).getDatas()[1]));
+        walk.leave(main);
+        walk.back(main);
+        String[] shown = ((com.zallelin.jclifexd.adapter.HomePageAdapter) home.getAdapter()).getDatas();
+        assertEquals("180.00", shown[0]);
+        assertEquals("3.00", shown[1]);
+
+        walk.pressBack(main);
+        BleManager.getInstance().disconnectDevice();
+        MainActivity again = walk.open(MainActivity.class, new Intent());
+        shown = ((com.zallelin.jclifexd.adapter.HomePageAdapter) ((android.support.v7.widget.RecyclerView)
+                again.findViewById(R.id.RecyclerView_home)).getAdapter()).getDatas();
+        assertEquals("180.00", shown[0]);
+        assertEquals("3.00", shown[1]);
     }
 
     @Test

@@ -60,6 +60,8 @@ public class Walk {
     private final boolean print;
     private int shots;
     private final List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+    /** The screens in the background: paused and stopped. */
+    private final java.util.Set<Activity> behind = new java.util.HashSet<>();
 
     public Walk(boolean print) throws IOException {
         this.print = print;
@@ -74,18 +76,78 @@ public class Walk {
         watch = new SimulatedWatch(app, WATCH, "JC 1810");
     }
 
-    /** Closes every screen the walk opened, so none of them listens to the next test's watch. */
+    /**
+     * Closes every screen the walk opened, so none of them listens to the next test's watch. A crash
+     * on closing a screen fails the test, unless the app had already finished that screen.
+     */
     public void stop() {
+        try {
+            for (ActivityController<? extends Activity> screen : opened) {
+                try {
+                    if (!screen.get().isDestroyed()) {
+                        close(screen);
+                    }
+                } catch (RuntimeException e) {
+                    if (!screen.get().isFinishing()) {
+                        throw e;
+                    }
+                }
+            }
+        } finally {
+            BleManager.getInstance().disconnectDevice();
+            System.clearProperty(NetWorkUtil.SERVER_PROPERTY);
+            server.stop();
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> screen) {
+        if (!behind.remove(screen.get())) {
+            screen.pause().stop();
+        }
+        screen.destroy();
+    }
+
+    /** Closes the screens that the app finished, as the system does once another one shows. */
+    private void closeFinished() {
         for (ActivityController<? extends Activity> screen : opened) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that the app finished itself
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                close(screen);
             }
         }
-        BleManager.getInstance().disconnectDevice();
-        System.clearProperty(NetWorkUtil.SERVER_PROPERTY);
-        server.stop();
+    }
+
+    private ActivityController<? extends Activity> controller(Activity screen) {
+        return opened.stream().filter(opening -> opening.get() == screen).findFirst().get();
+    }
+
+    /** Home pressed: the screen is paused, stopped and its state saved. */
+    public void leave(Activity screen) {
+        controller(screen).pause();
+        stopBehind(screen);
+    }
+
+    private void stopBehind(Activity screen) {
+        behind.add(screen);
+        controller(screen).stop();
+        if (!screen.isFinishing()) {
+            controller(screen).saveInstanceState(new android.os.Bundle());
+        }
+    }
+
+    /** The back key: the screen finishes, and the system closes it. */
+    public void pressBack(Activity screen) {
+        screen.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        closeFinished();
+    }
+
+    /** The screen comes to the front again (the one over it finished, or the user came back to it). */
+    public <T extends Activity> T back(T screen) {
+        if (behind.remove(screen)) {
+            controller(screen).restart().resume();
+        }
+        closeFinished();
+        return show(screen);
     }
 
     /** Opens a screen as the system does. */
@@ -149,12 +211,23 @@ public class Walk {
         }
     }
 
-    /** Opens the screen that the last one started, as the system does. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Opens the screen that the last one started, as the system does: the one it leaves goes to the
+     * background, and the screens that the app finished close.
+     */
     public <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return show(open(expected, intent));
+        boolean shown = !behind.contains(from);
+        if (shown) {
+            controller(from).pause();
+        }
+        T screen = open(expected, intent);
+        if (shown) {
+            stopBehind(from);
+        }
+        closeFinished();
+        return show(screen);
     }
 
     /** The system's launcher: the activity of the manifest's MAIN/LAUNCHER filter. */
@@ -188,6 +261,7 @@ public class Walk {
         ((EditText) register.findViewById(R.id.et_signin_password)).setText(PASSWORD);
         click(register, R.id.bt_signin_signin);
         await(register::isFinishing);
+        back(login);
     }
 
     /** Logs in with the registered account; a first login goes on to binding the watch. */
