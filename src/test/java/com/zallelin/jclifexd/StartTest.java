@@ -306,10 +306,11 @@ public class StartTest {
     }
 
     @Test
-    public void theWatchsWorkoutsAreSyncedListedAndAskedForAfterTheLastOne() {
+    public void theWatchsWorkoutsAreSyncedListedInKilometresAndAskedForAfterTheLastOne() {
         String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd"));
-        walk.watch.addSport(yesterday + "070000", 1, 1800, 4200, 320, 5000);
-        walk.watch.addSport(yesterday + "180000", 2, 2400, 0, 410, 15000);
+        // A 30-minute run of 5 km, and a ride.
+        walk.watch.addSport(yesterday + "070000", 0, 1800, 4200, 300, 5000);
+        walk.watch.addSport(yesterday + "180000", 1, 2400, 0, 410, 15000);
         walk.watch.addStepDay(new SimpleDateFormat("yyMMdd", Locale.US).format(new Date()), 4321, 42, 300, 18000, 8000);
         bound();
         MainActivity main = walk.open(MainActivity.class, new Intent());
@@ -320,10 +321,20 @@ public class StartTest {
         Walk.await(() -> today.getDatas().length > 1 && "3.00".equals(today.getDatas()[1]));
         assertEquals("180.00", today.getDatas()[0]);
 
-        com.zallelin.jclifexd.activity.ExerciseRecordListActivity records = walk.open(com.zallelin.jclifexd.activity.ExerciseRecordListActivity.class, new Intent());
+        Walk.tap(main.findViewById(R.id.ll_exercise));
+        com.zallelin.jclifexd.activity.ExerciseRecordListActivity records = walk.next(main, com.zallelin.jclifexd.activity.ExerciseRecordListActivity.class);
         android.support.v7.widget.RecyclerView list = records.findViewById(R.id.RecyclerView_exercise_Record);
         assertEquals(3, list.getAdapter().getItemCount());
-        records.onRefresh();
+        android.view.View run = Walk.row(list, 2);
+        Walk.await(() -> ((TextView) run.findViewById(R.id.button_exercise_speed)).getText().toString().startsWith("10 km/h"));
+        assertEquals("5.00 km\nDistance", ((TextView) run.findViewById(R.id.button_exercise_distance)).getText().toString());
+        shadowOf(records.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Walk.tap(run);
+        Walk.await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity detail = walk.next(records, com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity.class);
+        Walk.await(() -> ((TextView) detail.findViewById(R.id.bt_trackhistory_diatance)).getText().toString().startsWith("5.00"));
+
+        walk.back(records).onRefresh();
         Walk.await(() -> walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x5c).count() == 2);
         byte[] asked = walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x5c).reduce((first, second) -> second).get();
         assertEquals(0x18, asked[7]);

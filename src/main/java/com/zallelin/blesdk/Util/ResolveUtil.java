@@ -86,6 +86,10 @@ public class ResolveUtil {
         return String.format(Locale.US, "%.2f", value / 100f);
     }
 
+    private static String thousandths(int value) {
+        return String.format(Locale.US, "%.3f", value / 1000f);
+    }
+
     private static String date(byte[] value, int from) {
         return bcd2String(value[from]) + "." + bcd2String(value[from + 1]) + "." + bcd2String(value[from + 2]);
     }
@@ -392,7 +396,7 @@ public class ResolveUtil {
 
     /**
      * 0x5c: mode (8), heart rate (9), seconds (10..13), steps (14..17), speed in 0.1 km/h
-     * (18..19), pace in seconds a km (20..21), kcal (22..25), metres (26..29).
+     * (18..19), pace in seconds a km (20..21), kcal (22..25), metres (26..29), handed on in km.
      */
     public static DeviceBean getExerciseData(byte[] value) {
         Map<String, String> map = new HashMap<>();
@@ -405,7 +409,7 @@ public class ResolveUtil {
             map.put("sportModelSpeed", tenths(littleEndian(value, 18, 2)));
             map.put("KSportSpeedSeconds", "" + littleEndian(value, 20, 2));
             map.put("sportModelCalories", "" + littleEndian(value, 22, 4));
-            map.put("sportModelDistance", "" + littleEndian(value, 26, 4));
+            map.put("sportModelDistance", thousandths(littleEndian(value, 26, 4)));
         }
         return history(value, map);
     }
