@@ -62,7 +62,8 @@ public class BackendServer {
     private final List<Map<String, Object>> events = new ArrayList<>();
     private final Map<Long, List<String>> joined = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> teams = new ArrayList<>();
-    private final Map<String, Integer> teamLikes = new ConcurrentHashMap<>();
+    /** team id/act id -> the users who like the team in the event */
+    private final Map<String, java.util.Set<String>> teamLikes = new ConcurrentHashMap<>();
     /** team id -> uid -> nickname, as the members joined */
     private final Map<Long, Map<String, String>> teamMembers = new ConcurrentHashMap<>();
     /** requests to join an event, each the event with the applicant */
@@ -85,7 +86,7 @@ public class BackendServer {
         team.put("liveness", 0);
         teams.add(team);
         teamMembers.put(1L, new ConcurrentHashMap<>());
-        // The teams' contest, a month from now on.
+        // The teams' contest, a month from now on; a member meets its standard with 3 km in a day.
         Map<String, Object> pk = new LinkedHashMap<>();
         pk.put("actId", (long) nextId++);
         pk.put("title", "Team PK");
@@ -96,6 +97,7 @@ public class BackendServer {
         pk.put("joinNumber", 0L);
         pk.put("availably", 1L);
         pk.put("createrUid", 0L);
+        pk.put("standard", 3.0);
         events.add(pk);
         Map<String, Object> park = new LinkedHashMap<>();
         park.put("name", "City Park");
@@ -727,7 +729,14 @@ public class BackendServer {
                 }
                 Map<String, Object> state = new LinkedHashMap<>();
                 state.put("teamId", team);
-                state.put("pkActId", mine.isEmpty() ? 0L : mine.get(mine.size() - 1));
+                // A team's member is in the teams' contest.
+                long contest = 0;
+                for (Map<String, Object> each : events) {
+                    if (team != 0 && "pk".equals(each.get("type"))) {
+                        contest = (Long) each.get("actId");
+                    }
+                }
+                state.put("pkActId", contest);
                 state.put("actIds", mine);
                 state.put("actState", mine.isEmpty() ? "no" : "yes");
                 state.put("pkState", team == 0 ? "no" : "yes");
@@ -768,19 +777,22 @@ public class BackendServer {
     private Object teams(String name, Map<String, String> p) {
         String key = p.get("teamId") + "/" + p.get("actId");
         switch (name) {
-            case "add":
-                teamLikes.merge(key, 1, Integer::sum);
+            case "add": {
+                // A like, or the same request again taking it back.
+                java.util.Set<String> likers = teamLikes.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
+                if (!likers.remove(String.valueOf(p.get("uid")))) {
+                    likers.add(String.valueOf(p.get("uid")));
+                }
                 return reply(OK, null);
+            }
             case "result": {
                 List<Map<String, Object>> results = new ArrayList<>();
                 for (Map<String, Object> team : teams) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("teamId", team.get("id"));
-                    row.put("teamName", team.get("name"));
-                    row.put("actId", Long.parseLong(p.getOrDefault("actId", "0")));
-                    row.put("liked", teamLikes.getOrDefault(team.get("id") + "/" + p.get("actId"), 0));
-                    row.put("rank", results.size() + 1);
-                    results.add(row);
+                    results.add(teamResult(team, event(p), p));
+                }
+                results.sort(Comparator.comparingDouble((Map<String, Object> row) -> Double.parseDouble((String) row.get("avgDistance"))).reversed());
+                for (int i = 0; i < results.size(); i++) {
+                    results.get(i).put("rank", i + 1);
                 }
                 return reply(OK, results);
             }
@@ -812,7 +824,7 @@ public class BackendServer {
                         for (String nickname : teamMembers.get(team.get("id")).values()) {
                             Map<String, Object> row = new LinkedHashMap<>(team);
                             row.put("nickname", nickname);
-                            row.put("liveness", teamLikes.getOrDefault(key, 0));
+                            row.put("liveness", teamLikes.getOrDefault(key, new java.util.HashSet<>()).size());
                             rows.add(row);
                         }
                     }
@@ -822,5 +834,54 @@ public class BackendServer {
             default:
                 return reply(OK, teams);
         }
+    }
+
+    /**
+     * A team's figures in the contest, from its members' days uploaded within the contest's dates:
+     * averages a member-day (km, seconds, steps), steps a minute, the pace of all of it (minutes in
+     * the low byte, seconds above) and of the fastest day (seconds a km), and the members who met
+     * the contest's standard on a day.
+     */
+    private Map<String, Object> teamResult(Map<String, Object> team, Map<String, Object> event, Map<String, String> p) {
+        String from = event == null ? "" : digits(String.valueOf(event.get("start"))).substring(0, 8);
+        String to = event == null ? "~" : digits(String.valueOf(event.get("end"))).substring(0, 8);
+        double standard = event == null ? 0 : ((Number) event.getOrDefault("standard", 0)).doubleValue();
+        double step = 0, km = 0, seconds = 0;
+        int counted = 0, met = 0, fastest = 0;
+        for (String uid : teamMembers.get(team.get("id")).keySet()) {
+            boolean reached = false;
+            for (Map.Entry<String, double[]> day : days.getOrDefault(uid, new TreeMap<>()).entrySet()) {
+                if (day.getKey().compareTo(from) < 0 || day.getKey().compareTo(to) > 0) {
+                    continue;
+                }
+                double[] d = day.getValue();
+                step += d[0];
+                km += d[1];
+                seconds += d[2] * 60;
+                counted++;
+                if (d[1] > 0 && (fastest == 0 || d[2] * 60 / d[1] < fastest)) {
+                    fastest = (int) (d[2] * 60 / d[1]);
+                }
+                reached |= standard > 0 && d[1] >= standard;
+            }
+            met += reached ? 1 : 0;
+        }
+        int pace = km > 0 ? (int) (seconds / km) : 0;
+        java.util.Set<String> likers = teamLikes.getOrDefault(team.get("id") + "/" + p.get("actId"), new java.util.HashSet<>());
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("teamId", team.get("id"));
+        row.put("teamName", team.get("name"));
+        row.put("actId", Long.parseLong(p.getOrDefault("actId", "0")));
+        row.put("atcName", event == null ? "" : event.get("title"));
+        row.put("avgDistance", String.format(java.util.Locale.US, "%.2f", counted == 0 ? 0 : km / counted));
+        row.put("avgDuration", String.valueOf(counted == 0 ? 0 : (long) (seconds / counted)));
+        row.put("avgStep", String.valueOf(counted == 0 ? 0 : (long) (step / counted)));
+        row.put("avgStride", String.valueOf(seconds > 0 ? (long) (step * 60 / seconds) : 0));
+        row.put("avgPace", String.valueOf(pace / 60 + 256 * (pace % 60)));
+        row.put("fastestPace", String.valueOf(fastest));
+        row.put("standard", String.valueOf(met));
+        row.put("liked", likers.size());
+        row.put("likedStatus", likers.contains(String.valueOf(p.get("uid"))) ? 1 : 0);
+        return row;
     }
 }

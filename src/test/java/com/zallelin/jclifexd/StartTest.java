@@ -341,6 +341,59 @@ public class StartTest {
     }
 
     @Test
+    public void aTeamJoinedFromTheSettingsTabShowsItsFiguresTakesALikeAndListsItsMembers() {
+        walk.watch.addStepDay(new SimpleDateFormat("yyMMdd", Locale.US).format(new Date()), 4321, 42, 300, 18000, 8000);
+        bound();
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        Walk.await(() -> walk.server.received("totalSportData"));
+        shadowOf(main).clearNextStartedActivities(); // the permissions asked at the start
+        Walk.tap(main.findViewById(R.id.RadioButton_setting));
+        Walk.tap(main.findViewById(R.id.bt_group_rank));
+        Walk.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        com.zallelin.jclifexd.activity.ActivitiesActivity events = walk.next(main, com.zallelin.jclifexd.activity.ActivitiesActivity.class);
+        Walk.tap(events.findViewById(R.id.bt_device_title));
+        com.zallelin.jclifexd.activity.TeamMembersActivity contests = walk.next(events, com.zallelin.jclifexd.activity.TeamMembersActivity.class);
+        android.support.v7.widget.RecyclerView banners = contests.findViewById(R.id.activity_RecyclerView);
+        Walk.await(() -> banners.getAdapter().getItemCount() == 1);
+        Walk.tap(Walk.row(banners, 0));
+        Walk.await(() -> shadowOf(contests).peekNextStartedActivity() != null);
+        com.zallelin.jclifexd.activity.TeamPKActivity teams = walk.next(contests, com.zallelin.jclifexd.activity.TeamPKActivity.class);
+        android.support.v7.widget.RecyclerView list = teams.findViewById(R.id.teampk_RecyclerView);
+        Walk.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Walk.tap(Walk.row(list, 0).findViewById(R.id.injion));
+        Walk.await(teams::isFinishing);
+        walk.pressBack(walk.back(contests));
+        walk.pressBack(walk.back(events));
+        walk.back(main);
+
+        Walk.tap(main.findViewById(R.id.bt_group_rank));
+        Walk.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        com.zallelin.jclifexd.activity.TeamperformanceActivity results = walk.next(main, com.zallelin.jclifexd.activity.TeamperformanceActivity.class);
+        android.support.v7.widget.RecyclerView table = results.findViewById(R.id.teamdataRecyclerView);
+        Walk.await(() -> table.getAdapter().getItemCount() == 8);
+        android.view.View card = Walk.row(results.findViewById(R.id.rvRc), 0);
+        assertEquals("Morning Runners", ((TextView) card.findViewById(R.id.zhandui_name)).getText().toString());
+        assertEquals("1", ((TextView) card.findViewById(R.id.Ranking)).getText().toString());
+        // The member's day: 4321 steps, 3 km in 42 minutes, past the contest's 3 km.
+        String[] figures = {"Morning Runners", "1Times", "00:42:00", "3.00km", "102steps/min", "4321steps", "14\u20190\u201d", "14\u20190\u201d"};
+        for (int row = 0; row < figures.length; row++) {
+            assertEquals(figures[row], ((TextView) Walk.row(table, row).findViewById(R.id.others)).getText().toString());
+        }
+
+        Walk.tap(card.findViewById(R.id.likebutton));
+        assertEquals("1", ((TextView) card.findViewById(R.id.likecount)).getText().toString());
+        java.util.Map<String, Object> mine = new java.util.HashMap<>();
+        mine.put("uid", "100001");
+        mine.put("actId", NetWorkUtil.getInstance().getZallelinApi().getqueryUserState(mine).blockingFirst().getData().getActId());
+        Walk.await(() -> NetWorkUtil.getInstance().getZallelinApi().pkresult(mine).blockingFirst().getData().get(0).isLikedStatus() == 1);
+
+        Walk.tap(card.findViewById(R.id.centen_Rt));
+        com.zallelin.jclifexd.activity.SquadlistActivity squad = walk.next(results, com.zallelin.jclifexd.activity.SquadlistActivity.class);
+        android.support.v7.widget.RecyclerView members = squad.findViewById(R.id.RecyclerView_squad);
+        Walk.await(() -> members.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void theMainScreenOffersANewerAppAndShowsAPushedAuditRequest() throws Exception {
         walk.server.publishApp("1.2.0", "https://example.org/app.apk", "Faster sync");
         bound();

@@ -241,7 +241,7 @@ public class TeamperformanceActivity extends BaseActivity {
     }
     private void QueryUserState(String  actid) {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid",actid);
+        map.put("uid", NetWorkUtil.getUserId());
         map.put("actId",actid);
         map.put("language",Utils.isZh(this)? "zh-CN" :"en");
         NetWorkUtil.getInstance()

@@ -20,7 +20,6 @@ import com.zallelin.jclifexd.utils.DateUtil;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
  * Comparison table for up to three teams. Row 0 holds team names, rows 1 to 7 hold one metric
@@ -67,17 +66,15 @@ public class TeamperdataAdapter extends RecyclerView.Adapter {
             // Entries beyond the third are ignored. Every branch reads index 0, so the list needs
             // at least one entry.
             if (mData.size() >= 3) {
-                // The delimiter string is a backslash and the letter n. StringTokenizer treats
-                // each character as a delimiter, so the name is cut at the first of either. A name
-                // made only of these characters throws NoSuchElementException.
-                exerciseRecor1.t2.setText(new StringTokenizer(mData.get(0).getTeamName(),"\\n").nextToken());
-                exerciseRecor1.t3.setText(new StringTokenizer(mData.get(1).getTeamName(),"\\n").nextToken());
-                exerciseRecor1.t4.setText(new StringTokenizer(mData.get(2).getTeamName(),"\\n").nextToken());
+                // A name's first line: the part before a literal backslash and n.
+                exerciseRecor1.t2.setText(mData.get(0).getTeamName().split("\\\\n")[0]);
+                exerciseRecor1.t3.setText(mData.get(1).getTeamName().split("\\\\n")[0]);
+                exerciseRecor1.t4.setText(mData.get(2).getTeamName().split("\\\\n")[0]);
             } else if (mData.size() >= 2) {
-                exerciseRecor1.t2.setText(new StringTokenizer(mData.get(0).getTeamName(),"\\n").nextToken());
-                exerciseRecor1.t3.setText(new StringTokenizer(mData.get(1).getTeamName(),"\\n").nextToken());
+                exerciseRecor1.t2.setText(mData.get(0).getTeamName().split("\\\\n")[0]);
+                exerciseRecor1.t3.setText(mData.get(1).getTeamName().split("\\\\n")[0]);
             } else {
-                exerciseRecor1.t2.setText(new StringTokenizer(mData.get(0).getTeamName(),"\\n").nextToken());
+                exerciseRecor1.t2.setText(mData.get(0).getTeamName().split("\\\\n")[0]);
             }
             // Unused columns are hidden. With three or more entries their visibility is left
             // untouched.

@@ -269,28 +269,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void aTeamIsJoinedFromTheTeamContestAndListsItsMember() throws Exception {
-        runner();
-        TeamMembersActivity contests = open(TeamMembersActivity.class, new Intent());
-        RecyclerView banners = contests.findViewById(R.id.activity_RecyclerView);
-        await(() -> banners.getAdapter().getItemCount() == 1);
-        Walk.tap(Walk.row(banners, 0));
-        await(() -> shadowOf(contests).peekNextStartedActivity() != null);
-        TeamPKActivity teams = Robolectric.buildActivity(TeamPKActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
-        RecyclerView list = teams.findViewById(R.id.teampk_RecyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        Walk.tap(Walk.row(list, 0).findViewById(R.id.injion));
-        await(teams::isFinishing);
-
-        com.zallelin.jclifexd.model.Teamperformance team = new com.zallelin.jclifexd.model.Teamperformance();
-        team.setTeamId(1);
-        team.setTeamName("Morning Runners");
-        SquadlistActivity squad = open(SquadlistActivity.class, new Intent().putExtra("teamperformance", team));
-        RecyclerView members = squad.findViewById(R.id.RecyclerView_squad);
-        await(() -> members.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
     public void theEventFormTakesAnUploadedPosterAndAPickedPlace() throws Exception {
         runner();
         CreateActivitiesoneActivity form = open(CreateActivitiesoneActivity.class, new Intent());
