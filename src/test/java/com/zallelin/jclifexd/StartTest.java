@@ -297,7 +297,21 @@ public class StartTest {
         TextView lastNight = main.findViewById(R.id.tv_home_sleepTime);
         Walk.await(() -> "8 h 0 min".equals(lastNight.getText().toString()));
 
-        SleepHistoryActivity history = walk.open(SleepHistoryActivity.class, new Intent());
+        Walk.tap(main.findViewById(R.id.ll_sleep));
+        SleepHistoryActivity history = walk.next(main, SleepHistoryActivity.class);
+        // Last night's table: each row's title, value and reference; light sleep lies outside its range.
+        android.support.v7.widget.RecyclerView table = history.findViewById(R.id.RecyclerView_sleepDetail);
+        String[][] rows = {{"Item", "Value", "Reference"}, {"Total sleep", "8h0min", "5.5-9 h"},
+                {"Deep sleep", "2h0min", "1-2.5 h"}, {"Light sleep", "6h0min", "2.5-4.8 h"}};
+        Walk.await(() -> table.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < rows.length; i++) {
+            android.view.View row = Walk.row(table, i);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.tv_sleepDetial_title)).getText().toString());
+            assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.tv_sleepDetial_content)).getText().toString());
+            assertEquals(rows[i][2], ((TextView) row.findViewById(R.id.tv_sleepDetial_limit)).getText().toString());
+        }
+        assertEquals(0xFFFDBB30, ((TextView) Walk.row(table, 3).findViewById(R.id.tv_sleepDetial_content)).getCurrentTextColor());
+        assertFalse(history.findViewById(R.id.bt_nosleep).isShown());
         ((android.widget.RadioGroup) history.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_week);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Walk.await(() -> ((lecho.lib.hellocharts.view.ColumnChartView) history.findViewById(R.id.ColumnChartView_sleep_week))

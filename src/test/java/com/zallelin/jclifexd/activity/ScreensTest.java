@@ -257,6 +257,7 @@ public class ScreensTest {
                 shadowOf(details).getNextStartedActivity()).setup().get();
         RecyclerView ranked = ranking.findViewById(R.id.RecyclerView_rank);
         await(() -> ranked.getAdapter().getItemCount() == 1);
+        assertEquals(ranking.getString(R.string.withdrawalactivities), ((Button) ranking.findViewById(R.id.bt_exithuodong)).getText().toString());
 
         DetailscountActivity joiners = open(DetailscountActivity.class, new Intent().putExtra("Createddata", event));
         RecyclerView people = joiners.findViewById(R.id.count_RecyclerView);
