@@ -542,7 +542,7 @@ public class BackendServer {
         return reply(OK, null);
     }
 
-    /** The ranking by steps of one day (yyyyMMdd), or of all days together when day is null. */
+    /** The ranking by distance of one day (yyyyMMdd), or of all days together when day is null. */
     private List<Map<String, Object>> rank(String day) {
         return rank(day, null);
     }
@@ -578,10 +578,12 @@ public class BackendServer {
             row.put("distance", distance);
             row.put("activeTime", (int) activeTime);
             row.put("days", counted);
-            row.put("pace", distance > 0 ? (int) (activeTime * 60 / distance) : 0);
+            // The pace a km as the app reads it: minutes, and the seconds times 256 (5'43" is 5 + 43 * 256).
+            int pace = distance > 0 ? (int) (activeTime * 60 / distance) : 0;
+            row.put("pace", pace / 60 + pace % 60 * 256);
             rows.add(row);
         }
-        rows.sort(Comparator.comparingInt((Map<String, Object> row) -> (Integer) row.get("step")).reversed());
+        rows.sort(Comparator.comparingDouble((Map<String, Object> row) -> (Double) row.get("distance")).reversed());
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).put("rank", i + 1);
         }
@@ -765,9 +767,41 @@ public class BackendServer {
                 }
                 return reply(OK, banners);
             }
+            case "saveAuditResult": {
+                // The initiator approves (1) or refuses (3) a request; a refused applicant leaves the event.
+                for (Map<String, Object> audit : audits) {
+                    if (uid.equals(String.valueOf(audit.get("createrUid"))) && event != null
+                            && event.get("actId").equals(audit.get("actId"))
+                            && String.valueOf(audit.get("applyUid")).equals(p.get("applyUid"))) {
+                        audit.put("state", Long.parseLong(p.get("state")));
+                    }
+                }
+                if ("3".equals(p.get("state")) && event != null) {
+                    List<String> members = joined.getOrDefault(event.get("actId"), new ArrayList<>());
+                    members.remove(p.get("applyUid"));
+                    event.put("joinNumber", (long) members.size());
+                }
+                return reply(OK, null);
+            }
+            case "queryAll": {
+                // Each event with the user's state in it: 1 joined, 3 refused.
+                List<Map<String, Object>> listed = new ArrayList<>();
+                for (Map<String, Object> each : events) {
+                    Map<String, Object> row = new LinkedHashMap<>(each);
+                    long state = joined.getOrDefault(each.get("actId"), new ArrayList<>()).contains(uid) ? 1 : 0;
+                    for (Map<String, Object> audit : audits) {
+                        if (state == 0 && audit.get("actId").equals(each.get("actId"))
+                                && uid.equals(String.valueOf(audit.get("applyUid"))) && Long.valueOf(3).equals(audit.get("state"))) {
+                            state = 3;
+                        }
+                    }
+                    row.put("state", state);
+                    listed.add(row);
+                }
+                return reply(OK, listed);
+            }
             case "liked":
             case "add":
-            case "saveAuditResult":
                 return reply(OK, null);
             default:
                 return reply(OK, events);

@@ -407,6 +407,119 @@ public class StartTest {
         Walk.await(() -> members.getAdapter().getItemCount() == 1);
     }
 
+    /** The main screen's Settings tab, with the permissions asked at the start cleared. */
+    private MainActivity settings() {
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        shadowOf(main).clearNextStartedActivities();
+        Walk.tap(main.findViewById(R.id.RadioButton_setting));
+        return main;
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theRankingsRowsShowTheFigureThatEachTabSortsBy() {
+        // Ann: 9000 steps, 6 km in 50 minutes (8'20" a km); Bob: 7.5 km in 40 minutes (5'20"), and a day before.
+        String ann = walk.account("ann@example.com", "Ann");
+        String bob = walk.account("bob@example.com", "Bob");
+        Walk.steps(ann, 0, "9000", "50", "6.00");
+        Walk.steps(bob, 0, "5000", "40", "7.50");
+        Walk.steps(bob, 1, "4000", "30", "3.00");
+        bound();
+        MainActivity main = settings();
+        Walk.tap(main.findViewById(R.id.bt_setting_rank));
+        com.zallelin.jclifexd.activity.RankActivity rank = walk.next(main, com.zallelin.jclifexd.activity.RankActivity.class);
+        android.support.v7.widget.RecyclerView day = rank.findViewById(R.id.RecyclerView_rank);
+        Walk.await(() -> day.getAdapter() != null && day.getAdapter().getItemCount() == 2);
+        android.view.View first = Walk.row(day, 0);
+        assertEquals("1. Bob", text(first, R.id.tv_row_title));
+        assertEquals("7.50 km", text(first, R.id.tv_rank_row_distance));
+        assertEquals("05'20\"", text(first, R.id.tv_rank_row_pace));
+        assertEquals("40 min", text(first, R.id.tv_rank_row_duration));
+        TextView steps = rank.findViewById(R.id.tv_rank_step);
+        Walk.tap(steps);
+        assertEquals("9000 steps", text(Walk.row(day, 0), R.id.tv_rank_row_step));
+        assertTrue(steps.isSelected());
+        assertFalse(((TextView) rank.findViewById(R.id.tv_rank_distance)).getCurrentTextColor() == steps.getCurrentTextColor());
+
+        Walk.tap(rank.findViewById(R.id.rb_sleep_week));
+        android.view.View month = rank.getSupportFragmentManager().findFragmentByTag("1").getView();
+        android.support.v7.widget.RecyclerView total = month.findViewById(R.id.RecyclerView_rank);
+        Walk.await(() -> total.getAdapter() != null && total.getAdapter().getItemCount() == 2);
+        Walk.tap(month.findViewById(R.id.tv_rank_step));
+        assertEquals("2 days", text(Walk.row(total, 0), R.id.tv_rank_row_step));
+        assertEquals("10.50 km", text(Walk.row(total, 0), R.id.tv_rank_row_distance));
+    }
+
+    @Test
+    public void aTappedEventRowOpensItsContestItsRankingOrItsDetails() {
+        String ann = walk.account("ann@example.com", "Ann");
+        bound();
+        com.zallelin.jclifexd.model.Createddata mine = Walk.event("100001", "Sunday 10k");
+        Walk.event(ann, "Lake walk");
+        java.util.Map<String, Object> join = new java.util.HashMap<>();
+        join.put("uid", ann);
+        join.put("actId", "" + mine.getActId());
+        NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
+        Walk.steps(ann, 0, "9000", "50", "6.00");
+        Walk.steps("100001", 0, "5000", "40", "7.50");
+        MainActivity main = settings();
+        Walk.tap(main.findViewById(R.id.bt_setting_activity));
+        com.zallelin.jclifexd.activity.ActivitiesActivity events = walk.next(main, com.zallelin.jclifexd.activity.ActivitiesActivity.class);
+        android.support.v7.widget.RecyclerView list = events.findViewById(R.id.RecyclerView_activities);
+        Walk.await(() -> list.getAdapter().getItemCount() == 3);
+
+        Walk.tap(Walk.row(list, 1));
+        com.zallelin.jclifexd.activity.ActivityrankingActivity ranking = walk.next(events, com.zallelin.jclifexd.activity.ActivityrankingActivity.class);
+        android.support.v7.widget.RecyclerView rows = ranking.findViewById(R.id.RecyclerView_rank);
+        Walk.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("7.50 km", text(Walk.row(rows, 0), R.id.tv_rank_row_distance));
+        Walk.tap(ranking.findViewById(R.id.tv_rank_step));
+        assertEquals("9000 steps", text(Walk.row(rows, 0), R.id.tv_rank_row_step));
+        assertEquals(ranking.getString(R.string.cancel_activities), text(ranking.getWindow().getDecorView(), R.id.bt_exithuodong));
+        Walk.tap(ranking.findViewById(R.id.iv_back));
+        walk.back(events);
+
+        Walk.tap(Walk.row(list, 2));
+        walk.pressBack(walk.next(events, com.zallelin.jclifexd.activity.DetailsActivity.class));
+        walk.back(events);
+        Walk.tap(Walk.row(list, 0).findViewById(R.id.title_stustusCom));
+        walk.next(events, com.zallelin.jclifexd.activity.TeamPKActivity.class);
+    }
+
+    @Test
+    public void theInitiatorApprovesOneRequestToJoinAndRefusesAnother() {
+        String ann = walk.account("ann@example.com", "Ann");
+        String bob = walk.account("bob@example.com", "Bob");
+        bound();
+        com.zallelin.jclifexd.model.Createddata mine = Walk.event("100001", "Sunday 10k");
+        for (String applicant : new String[]{ann, bob}) {
+            java.util.Map<String, Object> join = new java.util.HashMap<>();
+            join.put("uid", applicant);
+            join.put("actId", "" + mine.getActId());
+            NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
+        }
+        MainActivity main = settings();
+        Walk.tap(main.findViewById(R.id.info_notification));
+        com.zallelin.jclifexd.activity.NotificationlistActivity notices = walk.next(main, com.zallelin.jclifexd.activity.NotificationlistActivity.class);
+        android.support.v7.widget.RecyclerView requests = notices.findViewById(R.id.activity_RecyclerView);
+        Walk.await(() -> requests.getAdapter().getItemCount() == 2);
+        assertEquals("Ann", text(Walk.row(requests, 0), R.id.tv_row_title));
+        assertTrue(text(Walk.row(requests, 0), R.id.tv_row_value).startsWith("Sunday 10k\n"));
+
+        Walk.tap(Walk.row(requests, 0).findViewById(R.id.bt_audit_approve));
+        Walk.await(() -> notices.getString(R.string.have_joined).equals(text(Walk.row(requests, 0), R.id.tv_audit_state)));
+        assertFalse(Walk.row(requests, 0).findViewById(R.id.bt_audit_approve).isShown());
+        Walk.tap(Walk.row(requests, 1).findViewById(R.id.bt_audit_refuse));
+        Walk.await(() -> notices.getString(R.string.audit_failed).equals(text(Walk.row(requests, 1), R.id.tv_audit_state)));
+
+        assertEquals(1, Walk.events(ann).get(1).getState());
+        assertEquals(3, Walk.events(bob).get(1).getState());
+        assertEquals(1, Walk.events("100001").get(1).getJoinNumber());
+    }
+
     @Test
     public void theMainScreenOffersANewerAppAndShowsAPushedAuditRequest() throws Exception {
         walk.server.publishApp("1.2.0", "https://example.org/app.apk", "Faster sync");

@@ -185,6 +185,9 @@ public class Walk {
         System.out.println("== " + screen.getClass().getSimpleName() + ":" + texts);
         layOut(root);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        // Layout animations start at the first draw: the screen is drawn as it shows once they end.
+        root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        settle(root);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -195,6 +198,15 @@ public class Walk {
             throw new IllegalStateException(e);
         }
         return screen;
+    }
+
+    private static void settle(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                settle(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void collect(View view, StringBuilder texts) {
@@ -333,6 +345,61 @@ public class Walk {
     public static View row(android.support.v7.widget.RecyclerView list, int position) {
         layOut(list);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Another user's account on the backend, registered with its e-mailed code and named; its uid. */
+    public String account(String email, String nickname) {
+        com.zallelin.jclifexd.NetWork.api.ZallelinApi api = NetWorkUtil.getInstance().getZallelinApi();
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("userEmail", email);
+        NetWorkUtil.addSHA1(form);
+        api.getEmailCode(form).blockingFirst();
+        form.remove("sign");
+        form.put("userpwd", com.zallelin.jclifexd.utils.SHA1.md5Encoder(PASSWORD));
+        form.put("smsCode", server.codeFor(email));
+        NetWorkUtil.addSHA1(form);
+        api.register(form).blockingFirst();
+        String uid = api.login(form).blockingFirst().getData();
+        java.util.Map<String, String> profile = new java.util.HashMap<>();
+        profile.put("uid", uid);
+        profile.put("nickname", nickname);
+        api.saveUserInfo(profile).blockingFirst();
+        return uid;
+    }
+
+    /** A day of steps, active minutes and km that a user's watch uploaded, so many days ago. */
+    public static void steps(String uid, int daysAgo, String steps, String minutes, String km) {
+        com.zallelin.jclifexd.model.UploadData upload = new com.zallelin.jclifexd.model.UploadData();
+        upload.setUid(uid);
+        upload.setMac("C0:FF:EE:00:00:0" + uid.charAt(5));
+        upload.setDataType("totalSportData");
+        com.zallelin.jclifexd.model.UploadData.DataTotalBean day = new com.zallelin.jclifexd.model.UploadData.DataTotalBean();
+        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+        day.setDataDetail(java.util.Arrays.asList(steps, minutes, km, "310.5", "10000", "20"));
+        upload.setDataTotal(java.util.Collections.singletonList(day));
+        NetWorkUtil.getInstance().getZallelinApi().uploadData(upload).blockingFirst();
+    }
+
+    /** An event of the user's from now until tomorrow, as its form sends it and the events list it. */
+    public static com.zallelin.jclifexd.model.Createddata event(String uid, String title) {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("uid", uid);
+        form.put("title", title);
+        form.put("sportType", "run");
+        form.put("start", time.format(new java.util.Date()));
+        form.put("end", time.format(new java.util.Date(System.currentTimeMillis() + 86400000L)));
+        form.put("number", "10");
+        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
+        java.util.List<com.zallelin.jclifexd.model.Createddata> all = events(uid);
+        return all.get(all.size() - 1);
+    }
+
+    /** The events as the backend lists them to the user. */
+    public static java.util.List<com.zallelin.jclifexd.model.Createddata> events(String uid) {
+        java.util.Map<String, Object> mine = new java.util.HashMap<>();
+        mine.put("uid", uid);
+        return NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData();
     }
 
     /** A tap, a second after the last one, past the screens' double-tap guards (on the wall clock). */

@@ -1,5 +1,6 @@
 package com.zallelin.jclifexd.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * The events: each one opens its details; the title button opens the user's team events, and the
+ * The events: a row opens its contest, ranking or details; the title button opens the user's team events, and the
  * create button starts a new event. The list reloads when an event changes ("reload").
  */
 public class ActivitiesActivity extends BaseActivity {
@@ -59,6 +60,21 @@ public class ActivitiesActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ActivitvtAdapter(this);
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ActivitvtAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(Createddata data, int position) {
+                // A team contest opens its teams; an event the user joined or created, its ranking.
+                Intent intent;
+                if ("pk".equals(data.getType())) {
+                    intent = new Intent(ActivitiesActivity.this, TeamPKActivity.class).putExtra("activitiesActivity", data);
+                } else if (data.getState() == 1 || NetWorkUtil.getUserId().trim().equals("" + data.getCreaterUid())) {
+                    intent = new Intent(ActivitiesActivity.this, ActivityrankingActivity.class).putExtra("activitiesActivity", data);
+                } else {
+                    intent = new Intent(ActivitiesActivity.this, DetailsActivity.class).putExtra("Createddata", data);
+                }
+                startActivity(intent);
+            }
+        });
         reload = RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -146,10 +146,15 @@ public class ActivitvtAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
         }
 
-        // For "pk" rows no listener is set here, so a recycled holder keeps the listener it got
-        // for an earlier non-pk row.
+        // On "pk" rows the status button opens what the row opens.
         if(sleepDetail.getType().equals("pk")){
             viewHolder.title_stustusCom.setEnabled(true);
+            viewHolder.title_stustusCom.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewHolder.itemView.performClick();
+                }
+            });
 
         }else{
             viewHolder.title_stustusCom.setOnClickListener(new View.OnClickListener() {

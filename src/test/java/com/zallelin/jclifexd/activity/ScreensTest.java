@@ -212,40 +212,11 @@ public class ScreensTest {
         com.zallelin.jclifexd.daoManager.UserInfoDaoManager.insertUser(user);
     }
 
-    /** An event of 100001's from some days ago until tomorrow, as its form sends it and the events list it. */
-    private static com.zallelin.jclifexd.model.Createddata event(String sportType, int daysAgo) {
-        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
-        java.util.Map<String, Object> form = new java.util.HashMap<>();
-        form.put("uid", "100001");
-        form.put("title", "Sunday 10k");
-        form.put("sportType", sportType);
-        form.put("start", time.format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
-        form.put("end", time.format(new Date(System.currentTimeMillis() + 86400000L)));
-        form.put("number", "10");
-        NetWorkUtil.getInstance().getZallelinApi().create(form).blockingFirst();
-        java.util.Map<String, Object> mine = new java.util.HashMap<>();
-        mine.put("uid", "100001");
-        return NetWorkUtil.getInstance().getZallelinApi().queryAll(mine).blockingFirst().getData().get(1);
-    }
-
-    /** A day of steps and km the watch of this account uploaded, so many days ago. */
-    private static void steps(String uid, int daysAgo, String steps, String km) {
-        com.zallelin.jclifexd.model.UploadData upload = new com.zallelin.jclifexd.model.UploadData();
-        upload.setUid(uid);
-        upload.setMac("C0:FF:EE:00:00:0" + uid.charAt(5));
-        upload.setDataType("totalSportData");
-        com.zallelin.jclifexd.model.UploadData.DataTotalBean day = new com.zallelin.jclifexd.model.UploadData.DataTotalBean();
-        day.setTime(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
-        day.setDataDetail(java.util.Arrays.asList(steps, "35", km, "310.5", "10000", "20"));
-        upload.setDataTotal(Collections.singletonList(day));
-        NetWorkUtil.getInstance().getZallelinApi().uploadData(upload).blockingFirst();
-    }
-
     @Test
     public void anotherAccountJoinsAnEventSeesItsOwnRankingAndTheInitiatorGetsTheRequest() throws Exception {
-        com.zallelin.jclifexd.model.Createddata event = event("run", 0);
-        steps("100001", 0, "5000", "6.12");
-        steps("100003", 0, "9000", "6.12");
+        com.zallelin.jclifexd.model.Createddata event = Walk.event("100001", "Sunday 10k");
+        Walk.steps("100001", 0, "5000", "35", "6.12");
+        Walk.steps("100003", 0, "9000", "35", "6.12");
 
         SharedPreferenceUtils.setSpString("uid_02", "100002");
         DetailsActivity details = open(DetailsActivity.class, new Intent().putExtra("Createddata", event));
@@ -333,25 +304,6 @@ public class ScreensTest {
         TrackGoogleActivity workout = open(TrackGoogleActivity.class, new Intent().putExtra("key_ExerciseMode", 0));
         ShadowLooper.idleMainLooper();
         assertFalse(workout.isFinishing());
-    }
-
-    @Test
-    public void theStepTabOfAnEventsRankingListsTheMostStepsFirst() throws Exception {
-        com.zallelin.jclifexd.model.Createddata event = event("step", 3);
-        java.util.Map<String, Object> join = new java.util.HashMap<>();
-        join.put("uid", "100002");
-        join.put("actId", "" + event.getActId());
-        NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
-        steps("100001", 0, "1000", "6.12");
-        steps("100002", 0, "9000", "6.12");
-        steps("100001", 1, "1000", "9.0");
-
-        ActivityrankingActivity ranking = open(ActivityrankingActivity.class, new Intent().putExtra("activitiesActivity", event));
-        RecyclerView rows = ranking.findViewById(R.id.RecyclerView_rank);
-        await(() -> rows.getAdapter().getItemCount() == 2);
-        Walk.tap(ranking.findViewById(R.id.tv_rank_step));
-        // The rows show distances: the 9000 steps' 6.12 km first, before the two days' 15.12 km.
-        assertEquals("6.12", ((TextView) Walk.row(rows, 0).findViewById(R.id.tv_row_value)).getText().toString());
     }
 
     @Test
