@@ -70,6 +70,8 @@ public class BackendServer {
     private final List<Map<String, Object>> audits = new ArrayList<>();
     /** the newest app: version, address, notes */
     private String[] newestApp = {"1.1.9", "", ""};
+    /** the newest firmware: version, address; none at first */
+    private Map<String, Object> newestFirmware;
     private final Map<String, String> stravaLastTime = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> places = new ArrayList<>();
     private int nextId = 1;
@@ -116,6 +118,13 @@ public class BackendServer {
     /** The address the app is pointed at: http://127.0.0.1:port */
     public String address() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Puts out a new firmware of the watch, which the check with the watch's version offers to older ones. */
+    public void publishFirmware(String version) {
+        newestFirmware = new LinkedHashMap<>();
+        newestFirmware.put("version", version);
+        newestFirmware.put("url", keepFile("JC1810_" + version + ".zip", "firmware".getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Puts out a new version of the app, which the update check offers to older ones. */
@@ -292,7 +301,9 @@ public class BackendServer {
         } else if (path.endsWith("/rank/activity/month")) {
             return reply(OK, rank(null));
         } else if (path.endsWith("/firmware/v2/update")) {
-            return reply(NO_UPDATE, null);
+            // The app sends the watch's version without its dots.
+            return newestFirmware != null && newer(String.valueOf(newestFirmware.get("version")).replace(".", ""), p.getOrDefault("version", ""))
+                    ? reply(NEW_FIRMWARE, newestFirmware) : reply(NO_UPDATE, null);
         } else if (path.endsWith("/appupdate/query")) {
             return newer(newestApp[0], p.getOrDefault("version", "")) ? reply(NEW_FIRMWARE, appUpdate()) : reply(NO_UPDATE, null);
         } else if (path.endsWith("/resource/updategps")) {

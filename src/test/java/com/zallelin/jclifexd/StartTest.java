@@ -521,6 +521,60 @@ public class StartTest {
     }
 
     @Test
+    public void theMainScreensFirmwareOfferOpensOneUpdateScreenAndOneUpdate() {
+        walk.server.publishFirmware("1.2.0");
+        bound();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = walk.open(MainActivity.class, new Intent());
+        shadowOf(main).clearNextStartedActivities(); // the permissions asked at the start
+        Walk.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        com.zallelin.jclifexd.activity.FileUpdateActivity offer = walk.next(main, com.zallelin.jclifexd.activity.FileUpdateActivity.class);
+        Walk.tap(offer.findViewById(R.id.bt_update));
+        Walk.await(offer::isFinishing);
+        walk.next(offer, com.zallelin.jclifexd.activity.OtaActivity.class);
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals(com.zallelin.jclifexd.utils.DfuService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    /** A notification of an app on the phone, as the system hands it to the listener. */
+    private static android.service.notification.StatusBarNotification notice(String app) {
+        android.app.Notification notification = new android.app.Notification();
+        notification.tickerText = "Ann: hi";
+        return new android.service.notification.StatusBarNotification(app, app, 1, null, 0, 0, notification,
+                android.os.Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    @Test
+    public void theFacebookRowOfTheWatchsNotificationsSwitchesWhatAFacebookNotificationChecks() {
+        bound();
+        // The user let the app read notifications.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", "com.zallelin.jclifexd/com.zallelin.jclifexd.utils.NotificationListener");
+        MainActivity main = settings();
+        Walk.tap(Walk.row(main.findViewById(R.id.RecyclerView), 5));
+        com.zallelin.jclifexd.activity.DeviceSettingActivity watch = walk.next(main, com.zallelin.jclifexd.activity.DeviceSettingActivity.class);
+        Walk.tap(watch.findViewById(R.id.bt_to_notify));
+        com.zallelin.jclifexd.activity.NotifySettingActivity kinds = walk.next(watch, com.zallelin.jclifexd.activity.NotifySettingActivity.class);
+        android.support.v7.widget.RecyclerView rows = kinds.findViewById(R.id.RecyclerView_notify);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if ("Facebook".equals(text(Walk.row(rows, i), R.id.tv_row_title))) {
+                Walk.tap(Walk.row(rows, i).findViewById(R.id.switch_row));
+            }
+        }
+        com.zallelin.jclifexd.utils.NotificationListener listener = org.robolectric.Robolectric.buildService(
+                com.zallelin.jclifexd.utils.NotificationListener.class).create().get();
+        listener.onNotificationPosted(notice("com.facebook.katana"));
+        listener.onNotificationPosted(notice("com.twitter.android"));
+        Walk.await(() -> walk.watch.getWritten().stream().anyMatch(frame -> frame[0] == 0x4d));
+        assertEquals(1, walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x4d).count());
+        // Twitter's message type on this watch, not Facebook's.
+        assertEquals(com.zallelin.jclifexd.app.MyApplication.getZallelinDevice().getNotifierType().getMsgType(7),
+                walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x4d).findFirst().get()[1]);
+    }
+
+    @Test
     public void theMainScreenOffersANewerAppAndShowsAPushedAuditRequest() throws Exception {
         walk.server.publishApp("1.2.0", "https://example.org/app.apk", "Faster sync");
         bound();

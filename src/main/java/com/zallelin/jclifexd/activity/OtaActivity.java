@@ -20,8 +20,9 @@ import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 /**
  * A firmware update of the watch: the file "zallelin.dfu.extra.EXTRA_FILE_PATH" goes to the
- * watch's bootloader, with its progress shown. The start, the success and the failure are posted
- * on RxBus for the main screen, which reconnects after a success.
+ * watch's bootloader, with its progress shown. The success and the failure are posted on RxBus for
+ * the main screen, which reconnects after a success (ACTION_OTA_START asks the main screen to
+ * begin an update, so this screen doesn't post it).
  */
 public class OtaActivity extends BaseActivity {
 
@@ -46,7 +47,6 @@ public class OtaActivity extends BaseActivity {
         }
         new DfuServiceInitiator(address).setZip(getIntent().getStringExtra(DfuUtil.EXTRA_FILE_PATH)).start(this, DfuService.class);
         progressText.setText(R.string.Downloading_the_new_firmware);
-        post(ACTION_OTA_START);
     }
 
     @Override

@@ -324,7 +324,7 @@ public class ScreensTest {
         assertEquals(com.zallelin.jclifexd.utils.DfuService.class.getName(), update.getComponent().getClassName());
         Robolectric.buildService(com.zallelin.jclifexd.utils.DfuService.class, update).create().startCommand(0, 1);
         await(ota::isFinishing);
-        assertEquals(java.util.Arrays.asList(BaseActivity.ACTION_OTA_START, BaseActivity.ACTION_OTA_FAILED), actions);
+        assertEquals(java.util.Arrays.asList(BaseActivity.ACTION_OTA_FAILED), actions);
         assertEquals("", SharedPreferenceUtils.getSpString("KEY_DFU_ADDRESS_02"));
     }
 
