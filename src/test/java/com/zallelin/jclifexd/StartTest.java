@@ -292,6 +292,9 @@ public class StartTest {
         for (java.time.LocalDate evening : evenings) {
             walk.watch.addSleep(evening.format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd")) + "220000", night);
         }
+        // Heart rates of last night before and after midnight.
+        walk.watch.addHeartRates(today.minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd")) + "230000", 60, 60, 60);
+        walk.watch.addHeartRates(today.format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd")) + "010000", 64, 64, 64);
         bound();
         MainActivity main = walk.open(MainActivity.class, new Intent());
         TextView lastNight = main.findViewById(R.id.tv_home_sleepTime);
@@ -302,7 +305,8 @@ public class StartTest {
         // Last night's table: each row's title, value and reference; light sleep lies outside its range.
         android.support.v7.widget.RecyclerView table = history.findViewById(R.id.RecyclerView_sleepDetail);
         String[][] rows = {{"Item", "Value", "Reference"}, {"Total sleep", "8h0min", "5.5-9 h"},
-                {"Deep sleep", "2h0min", "1-2.5 h"}, {"Light sleep", "6h0min", "2.5-4.8 h"}};
+                {"Deep sleep", "2h0min", "1-2.5 h"}, {"Light sleep", "6h0min", "2.5-4.8 h"},
+                {"Sleep efficiency", "100%", "75-95%"}, {"Avg heart rate", "62 bpm", "55-80 bpm"}};
         Walk.await(() -> table.getAdapter().getItemCount() == 6);
         for (int i = 0; i < rows.length; i++) {
             android.view.View row = Walk.row(table, i);
@@ -312,11 +316,22 @@ public class StartTest {
         }
         assertEquals(0xFFFDBB30, ((TextView) Walk.row(table, 3).findViewById(R.id.tv_sleepDetial_content)).getCurrentTextColor());
         assertFalse(history.findViewById(R.id.bt_nosleep).isShown());
+        // The stages on their levels: deep sleep above light sleep, none below the chart.
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList(40f, 60f)), ((lecho.lib.hellocharts.view.LineChartView)
+                history.findViewById(R.id.LineChartView_sleep_status)).getLineChartData().getLines().get(0).getValues().stream()
+                .map(point -> point.getY()).collect(java.util.stream.Collectors.toCollection(java.util.TreeSet::new)));
         ((android.widget.RadioGroup) history.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_week);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        Walk.await(() -> ((lecho.lib.hellocharts.view.ColumnChartView) history.findViewById(R.id.ColumnChartView_sleep_week))
+        // Three nights of two hours' deep sleep.
+        Walk.await(() -> ((lecho.lib.hellocharts.view.ColumnChartView) history.findViewById(R.id.ColumnChartView_sleep_week_detail))
                 .getColumnChartData().getColumns().stream()
-                .filter(column -> column.getValues().get(0).getValue() > 0).count() == 3);
+                .filter(column -> column.getValues().get(0).getValue() == 2f).count() == 3);
+        ((android.widget.RadioGroup) history.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_month);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View next = history.findViewById(R.id.bt_sleep_month_next);
+        assertFalse(next.isEnabled());
+        Walk.tap(history.findViewById(R.id.bt_sleep_month_pre));
+        assertTrue(next.isEnabled());
     }
 
     @Test
@@ -407,12 +422,83 @@ public class StartTest {
         Walk.await(() -> members.getAdapter().getItemCount() == 1);
     }
 
-    /** The main screen's Settings tab, with the permissions asked at the start cleared. */
-    private MainActivity settings() {
+    /** The main screen, with the permissions asked at its start cleared. */
+    private MainActivity main() {
         MainActivity main = walk.open(MainActivity.class, new Intent());
         shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The main screen's Settings tab. */
+    private MainActivity settings() {
+        MainActivity main = main();
         Walk.tap(main.findViewById(R.id.RadioButton_setting));
         return main;
+    }
+
+    private static String today(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    @Test
+    public void theHeartHistorysZonesCountAReadingAMinuteAtTheMaximumOfTheBirthdaysAge() {
+        // Six readings of 112 bpm this morning: above 60% of the maximum of someone born in 1990.
+        walk.watch.addHeartRates(today("yyMMdd") + "100000", 112, 112, 112, 112, 112, 112);
+        bound();
+        MainActivity main = main();
+        Walk.await(() -> com.zallelin.jclifexd.daoManager.HeartDataDaoManager.queryDayData(today("yy.MM.dd")).size() == 6);
+        Walk.tap(Walk.row(main.findViewById(R.id.RecyclerView_home), 2));
+        com.zallelin.jclifexd.activity.HeartHistoryActivity history = walk.next(main, com.zallelin.jclifexd.activity.HeartHistoryActivity.class);
+        android.support.v7.widget.RecyclerView zones = history.findViewById(R.id.RecyclerView_heartRange);
+        assertEquals("0h0min  0%", text(Walk.row(zones, 0), R.id.tv_row_value));
+        assertEquals("0h6min  100%", text(Walk.row(zones, 1), R.id.tv_row_value));
+    }
+
+    @Test
+    public void theDayActivityChartsStepsAtTheirClockHourOnTheDayTheClocksGoBack() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_MONTH, -60);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        // Summer time, an hour ahead, ended at 02:00 this morning.
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(0, "ends today", start.get(java.util.Calendar.MONTH),
+                start.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, end.get(java.util.Calendar.MONTH), end.get(java.util.Calendar.DAY_OF_MONTH), 0, 2 * 3600000));
+        try {
+            walk.watch.addStepDetail(today("yyMMdd") + "085800", 5, 0, 12, 7, 0, 0, 0, 0, 0, 0);
+            bound();
+            MainActivity main = main();
+            Walk.await(() -> !com.zallelin.jclifexd.daoManager.StepDetailDataDaoManager.queryData(today("yy.MM.dd")).isEmpty());
+            Walk.tap(main.findViewById(R.id.tv_health_heart));
+            ActivityHistoryActivity day = walk.next(main, ActivityHistoryActivity.class);
+            java.util.List<lecho.lib.hellocharts.model.Column> hours = ((lecho.lib.hellocharts.view.ColumnChartView)
+                    day.findViewById(R.id.ColumnChartView_day)).getColumnChartData().getColumns();
+            assertEquals(24, hours.size());
+            assertEquals(5, hours.get(8).getValues().get(0).getValue(), 0);
+            assertEquals(19, hours.get(9).getValues().get(0).getValue(), 0);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void theStepAndCalorieHistoriesListTheirDaysAsShownWithTheirUnits() {
+        walk.watch.addStepDay(today("yyMMdd"), 4321, 42, 300, 18000, 8000);
+        bound();
+        MainActivity main = main();
+        android.support.v7.widget.RecyclerView home = main.findViewById(R.id.RecyclerView_home);
+        Walk.await(() -> "180.00".equals(((com.zallelin.jclifexd.adapter.HomePageAdapter) home.getAdapter()).getDatas()[0]));
+        Walk.tap(main.findViewById(R.id.CircleProgress_homepage));
+        com.zallelin.jclifexd.activity.HistoryActivity steps = walk.next(main, com.zallelin.jclifexd.activity.HistoryActivity.class);
+        android.view.View day = Walk.row(steps.findViewById(R.id.RecyclerView_history), 0);
+        assertEquals(today("yyyy.MM.dd"), text(day, R.id.tv_row_title));
+        assertEquals("4321 steps", text(day, R.id.tv_row_value));
+        walk.pressBack(steps);
+        walk.back(main);
+        Walk.tap(Walk.row(home, 0));
+        com.zallelin.jclifexd.activity.HistoryActivity kcal = walk.next(main, com.zallelin.jclifexd.activity.HistoryActivity.class);
+        day = Walk.row(kcal.findViewById(R.id.RecyclerView_history), 0);
+        assertEquals(today("yyyy.MM.dd"), text(day, R.id.tv_row_title));
+        assertEquals("180.0 kcal", text(day, R.id.tv_row_value));
     }
 
     private static String text(android.view.View row, int id) {

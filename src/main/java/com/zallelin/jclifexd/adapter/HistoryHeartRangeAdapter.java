@@ -9,24 +9,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Time spent in each heart-rate zone: the zone's name and its minutes.
+ * Time spent in each heart-rate zone, a reading a minute: the zone's name, its minutes and its share
+ * of the total.
  */
 public class HistoryHeartRangeAdapter extends TextRowAdapter<Integer> {
 
     private final Context context;
     private final String[] zones;
+    private final int total;
 
-    /** minutesPerValue: how many minutes each counted value stands for. */
-    public HistoryHeartRangeAdapter(Context context, int[] counts, int minutesPerValue) {
-        super(toList(counts, minutesPerValue));
+    /** total: the readings of all the zones. */
+    public HistoryHeartRangeAdapter(Context context, int[] counts, int total) {
+        super(toList(counts));
         this.context = context;
+        this.total = total;
         zones = context.getResources().getStringArray(R.array.heartRange_array);
     }
 
-    private static List<Integer> toList(int[] counts, int minutesPerValue) {
+    private static List<Integer> toList(int[] counts) {
         List<Integer> list = new ArrayList<>();
         for (int count : counts) {
-            list.add(count * Math.max(1, minutesPerValue));
+            list.add(count);
         }
         return list;
     }
@@ -38,6 +41,7 @@ public class HistoryHeartRangeAdapter extends TextRowAdapter<Integer> {
 
     @Override
     protected String value(int position) {
-        return DateUtil.getHeartRangeTime(context, mDataList.get(position));
+        int count = mDataList.get(position);
+        return DateUtil.getHeartRangeTime(context, count) + "  " + (total == 0 ? 0 : count * 100 / total) + "%";
     }
 }

@@ -1,11 +1,17 @@
 package com.zallelin.jclifexd.adapter;
 
+import android.text.TextUtils;
+
+import com.zallelin.jclifexd.R;
+import com.zallelin.jclifexd.app.MyApplication;
 import com.zallelin.jclifexd.model.StepData;
+import com.zallelin.jclifexd.utils.DateUtil;
 
 import java.util.List;
 
 /**
- * A week's step totals, one row a day.
+ * A week's or a month's step totals, one row a day: the day as shown, and the steps. Rows whose
+ * value HistoryActivity rewrote carry their unit in showLabel.
  */
 public class HistoryStepWeekAdapter extends TextRowAdapter<StepData> {
 
@@ -15,12 +21,13 @@ public class HistoryStepWeekAdapter extends TextRowAdapter<StepData> {
 
     @Override
     protected String title(int position) {
-        StepData day = mDataList.get(position);
-        return day.getShowLabel() != null ? day.getShowLabel() : day.getDate();
+        return DateUtil.getShowDay(MyApplication.instance(), mDataList.get(position).getDate());
     }
 
     @Override
     protected String value(int position) {
-        return mDataList.get(position).getStep();
+        StepData day = mDataList.get(position);
+        return day.getStep() + " " + (TextUtils.isEmpty(day.getShowLabel())
+                ? MyApplication.instance().getString(R.string.Steps_unit) : day.getShowLabel().trim());
     }
 }

@@ -5,7 +5,8 @@ import com.zallelin.jclifexd.model.StepData;
 import java.util.List;
 
 /**
- * A year's step totals, one row a month.
+ * Rows whose date HistoryActivity has already put in its shown form (a year's months, or the days of
+ * the other kinds), each value with its unit.
  */
 public class HistoryStepYearAdapter extends HistoryStepWeekAdapter {
 

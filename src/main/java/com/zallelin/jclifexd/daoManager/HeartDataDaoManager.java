@@ -52,12 +52,15 @@ public class HeartDataDaoManager {
         return ofAddress().where(HeartDataDao.Properties.Time.like(date + "%")).orderAsc(HeartDataDao.Properties.Time).list();
     }
 
-    /** Every heart rate from one time to another, both included, oldest first. */
-    public static List<HeartData> queryData(String startTime, String endTime) {
-        if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) || TextUtils.isEmpty(address())) {
+    /**
+     * Every heart rate of the night that starts on one day: from its noon to the next day's noon,
+     * oldest first, as SleepDataDaoManager.queryData. The days are "yy.MM.dd".
+     */
+    public static List<HeartData> queryData(String date, String nextDate) {
+        if (TextUtils.isEmpty(date) || TextUtils.isEmpty(nextDate) || TextUtils.isEmpty(address())) {
             return new ArrayList<>();
         }
-        return ofAddress().where(HeartDataDao.Properties.Time.between(startTime, endTime))
+        return ofAddress().where(HeartDataDao.Properties.Time.between(date + " 12:00:00", nextDate + " 12:00:00"))
                 .orderAsc(HeartDataDao.Properties.Time).list();
     }
 

@@ -182,6 +182,7 @@ public class SleepMonthFragment extends BaseFragment {
         Observable.merge(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
+                monthDisposable = d;
             }
             @Override
             public void onNext(Integer integer) {
@@ -514,7 +515,11 @@ public class SleepMonthFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A month still loading no longer reaches the views.
+        unSubscribe(monthDisposable);
     }
+
+    private Disposable monthDisposable;
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }

@@ -214,12 +214,12 @@ public class ChartDataUtil {
 
     // ---- sleep ----
 
-    /** A night's sleep levels as a stepped line; -1 marks minutes without data. */
+    /** A night's five-minute sleep values as a stepped line of their stages; -1 marks slots without data. */
     public static LineChartData getSleepDayChart(Context context, int[] levels, List<Integer> times, Typeface typeface) {
         List<PointValue> points = new ArrayList<>();
         for (int i = 0; i < levels.length; i++) {
             if (levels[i] >= 0) {
-                points.add(new PointValue(i, 20 * (3 - levels[i])));
+                points.add(new PointValue(i, 20 * (3 - ResolveData.getSleepLevel(levels[i]))));
             }
         }
         Line line = line(points, context.getResources().getColor(R.color.week_sleep_deep), true);
@@ -230,9 +230,9 @@ public class ChartDataUtil {
     private static Column sleepColumn(Context context, SleepShowData night) {
         List<SubcolumnValue> values = new ArrayList<>();
         if (night != null) {
-            values.add(new SubcolumnValue(night.getDeepTime() / 60, context.getResources().getColor(R.color.week_sleep_deep)));
-            values.add(new SubcolumnValue(night.getLightTime() / 60, context.getResources().getColor(R.color.week_sleep_light)));
-            values.add(new SubcolumnValue(night.getAwakeTime() / 60, context.getResources().getColor(R.color.week_sleep_awake)));
+            values.add(new SubcolumnValue(night.getDeepTime(), context.getResources().getColor(R.color.week_sleep_deep)));
+            values.add(new SubcolumnValue(night.getLightTime(), context.getResources().getColor(R.color.week_sleep_light)));
+            values.add(new SubcolumnValue(night.getAwakeTime(), context.getResources().getColor(R.color.week_sleep_awake)));
         } else {
             values.add(new SubcolumnValue(0, Color.TRANSPARENT));
         }
@@ -260,11 +260,12 @@ public class ChartDataUtil {
         return columnData(columns, labels(dayLabels(days), typeface));
     }
 
+    /** Hours of sleep a night. */
     public static ColumnChartData getMonthColumnChart(Context context, String[] days, HashMap<String, SleepShowData> nights) {
         List<Column> columns = new ArrayList<>();
         for (String day : days) {
             SleepShowData night = nights.get(day);
-            columns.add(column(night == null ? 0 : night.getTotalTime() / 60, context.getResources().getColor(R.color.week_sleep_deep_chart)));
+            columns.add(column(night == null ? 0 : night.getTotalTime(), context.getResources().getColor(R.color.week_sleep_deep_chart)));
         }
         return columnData(columns, labels(dayLabels(days), null));
     }

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The app's dates and times. What the watch syncs is stored with times "yy.MM.dd HH:mm:ss" and
@@ -87,8 +88,20 @@ public class DateUtil {
     }
 
     /** The minute of a time counted from a start, in slots of so many minutes. */
+    /** The slot of a time from a start, counted in minutes of the clock (08:30 is minute 510 of its day). */
     public static int getMIndex(String time, String start, int minutesPerSlot) {
-        return (int) ((getDefaultLongMi(time) - getDefaultLongMi(start)) / 60000 / minutesPerSlot);
+        return (int) ((clockMillis(time) - clockMillis(start)) / 60000 / minutesPerSlot);
+    }
+
+    /** A time read on the clock alone, as in a zone without summer time: every day has 1440 minutes. */
+    private static long clockMillis(String time) {
+        SimpleDateFormat clock = format(TIME_PATTERN);
+        clock.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return clock.parse(time).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
     }
 
     public static int get1MIndex(String time, String start) {
@@ -223,9 +236,10 @@ public class DateUtil {
         return format("yyyy.MM").format(calendar.getTime());
     }
 
-    /** Whether a month later than the one of this day may be shown: not past this month. */
-    public static boolean monthEnable(Context context, String dayOfMonth) {
-        Calendar shown = day(dayOfMonth);
+    /** Whether a month later than this one ("yyyy.MM", as getShowMonthDate gives it) may be shown: not past this month. */
+    public static boolean monthEnable(Context context, String month) {
+        Calendar shown = Calendar.getInstance();
+        shown.setTimeInMillis(parse(month, "yyyy.MM"));
         Calendar now = Calendar.getInstance();
         return shown.get(Calendar.YEAR) * 12 + shown.get(Calendar.MONTH) < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH);
     }

@@ -12,10 +12,11 @@ public class HealthDataUtils {
 
     private static final int DEFAULT_AGE = 30;
 
-    /** 220 less the user's age. */
+    /** 220 less the user's age, the years from the birthday's ("year-month-day") to this one. */
     public static int getMaxHr() {
         UserInfo user = UserInfoDaoManager.getUserByUid(NetWorkUtil.getUserId());
-        int age = user == null || user.getAge() <= 0 ? DEFAULT_AGE : user.getAge();
+        int age = user == null || android.text.TextUtils.isEmpty(user.getBirthday()) ? DEFAULT_AGE
+                : java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - Integer.parseInt(user.getBirthday().split("-")[0]);
         return 220 - age;
     }
 

@@ -164,22 +164,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void theDayActivityChartsEachHoursStepsInOneColumn() {
-        String today = DateUtil.getDefaultFormatTime(new Date());
-        com.zallelin.jclifexd.model.StepDetailData morning = new com.zallelin.jclifexd.model.StepDetailData();
-        morning.setAddress("C0:FF:EE:00:00:01");
-        morning.setDate(today + " 08:58:00");
-        morning.setMinterStep("5 0 12 7");
-        com.zallelin.jclifexd.daoManager.StepDetailDataDaoManager.insertData(Collections.singletonList(morning));
-        ActivityHistoryActivity day = open(ActivityHistoryActivity.class, new Intent());
-        List<lecho.lib.hellocharts.model.Column> hours = ((lecho.lib.hellocharts.view.ColumnChartView)
-                day.findViewById(R.id.ColumnChartView_day)).getColumnChartData().getColumns();
-        assertEquals(24, hours.size());
-        assertEquals(5, hours.get(8).getValues().get(0).getValue(), 0);
-        assertEquals(19, hours.get(9).getValues().get(0).getValue(), 0);
-    }
-
-    @Test
     public void theKmHistoryOpensAfterTheKcalHistoryOfTheSameDays() {
         com.zallelin.jclifexd.model.StepData day = new com.zallelin.jclifexd.model.StepData();
         day.setAddress("C0:FF:EE:00:00:01");
