@@ -357,16 +357,76 @@ public class StartTest {
         android.view.View run = Walk.row(list, 2);
         Walk.await(() -> ((TextView) run.findViewById(R.id.button_exercise_speed)).getText().toString().startsWith("10 km/h"));
         assertEquals("5.00 km\nDistance", ((TextView) run.findViewById(R.id.button_exercise_distance)).getText().toString());
+        // Its pace, six minutes a km.
+        assertTrue(((TextView) run.findViewById(R.id.button_exercise_space)).getText().toString().startsWith("06'00\" min/km"));
         shadowOf(records.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Walk.tap(run);
         Walk.await(() -> shadowOf(records).peekNextStartedActivity() != null);
         com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity detail = walk.next(records, com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity.class);
         Walk.await(() -> ((TextView) detail.findViewById(R.id.bt_trackhistory_diatance)).getText().toString().startsWith("5.00"));
+        assertEquals("06'00\" min/km", ((TextView) detail.findViewById(R.id.bt_trackhistory_space)).getText().toString());
 
         walk.back(records).onRefresh();
         Walk.await(() -> walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x5c).count() == 2);
         byte[] asked = walk.watch.getWritten().stream().filter(frame -> frame[0] == 0x5c).reduce((first, second) -> second).get();
         assertEquals(0x18, asked[7]);
+    }
+
+    /** The run of yesterday morning in the watch's records list, from the home page, and its detail page. */
+    private com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity runDetail(MainActivity main) {
+        Walk.tap(main.findViewById(R.id.RadioButton_homePage));
+        Walk.tap(main.findViewById(R.id.ll_exercise));
+        com.zallelin.jclifexd.activity.ExerciseRecordListActivity records = walk.next(main, com.zallelin.jclifexd.activity.ExerciseRecordListActivity.class);
+        shadowOf(records.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Walk.tap(Walk.row(records.findViewById(R.id.RecyclerView_exercise_Record), 1));
+        Walk.await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        return walk.next(records, com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity.class);
+    }
+
+    @Test
+    public void withMilesChosenInTheWatchSettingsARunsDetailShowsItsPaceAMile() {
+        String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd"));
+        walk.watch.addSport(yesterday + "070000", 0, 1800, 4200, 300, 5000);
+        bound();
+        MainActivity main = settings();
+        Walk.await(() -> com.zallelin.jclifexd.daoManager.PathRecordDaoManager.getAllPathRecord().size() == 1);
+        Walk.tap(Walk.row(main.findViewById(R.id.RecyclerView), 5));
+        com.zallelin.jclifexd.activity.DeviceSettingActivity watch = walk.next(main, com.zallelin.jclifexd.activity.DeviceSettingActivity.class);
+        Walk.tap(watch.findViewById(R.id.RadioButton_mile));
+        walk.pressBack(watch);
+        walk.back(main);
+        com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity detail = runDetail(main);
+        // Six minutes a km are 9'39" a mile.
+        Walk.await(() -> "09'39\" min/mile".equals(((TextView) detail.findViewById(R.id.bt_trackhistory_space)).getText().toString()));
+    }
+
+    @Test
+    public void aRunsFastestKilometreCarriesTheFastestMarkAndItsSlowestTheSlowest() {
+        String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd"));
+        walk.watch.addSport(yesterday + "070000", 0, 690, 2500, 150, 2000);
+        // Its track, a point every 30 s: a km northwards in four and a half minutes, then one in six.
+        java.util.List<com.zallelin.jclifexd.model.GpsData> track = new java.util.ArrayList<>();
+        double north = 51.5;
+        for (int point = 0; point <= 23; point++) {
+            com.zallelin.jclifexd.model.GpsData fix = new com.zallelin.jclifexd.model.GpsData();
+            fix.setAddress(Walk.WATCH);
+            fix.setDate(String.format(Locale.US, "%s.%s.%s 07:%02d:%02d", yesterday.substring(0, 2), yesterday.substring(2, 4),
+                    yesterday.substring(4), point / 2, point % 2 * 30));
+            fix.setLatitudeString(String.valueOf(north));
+            fix.setLongitudeString("-0.12");
+            track.add(fix);
+            north += point < 10 ? 0.00091 : 0.00076;
+        }
+        com.zallelin.jclifexd.daoManager.GpsDataDaoManager.insertPathRecord(track);
+        bound();
+        MainActivity main = main();
+        Walk.await(() -> com.zallelin.jclifexd.daoManager.PathRecordDaoManager.getAllPathRecord().size() == 1);
+        com.zallelin.jclifexd.activity.ExerciseHistoryGoogleActivity detail = runDetail(main);
+        android.support.v7.widget.RecyclerView paces = detail.findViewById(R.id.RecyclerView_pace);
+        Walk.await(() -> paces.getAdapter() != null && paces.getAdapter().getItemCount() >= 2);
+        assertTrue(text(Walk.row(paces, 0), R.id.tv_row_value).endsWith(" +"));
+        assertTrue(text(Walk.row(paces, 1), R.id.tv_row_value).endsWith(" -"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.bt_space_fast).startsWith(detail.getString(R.string.Fast) + "04'"));
     }
 
     @Test

@@ -397,6 +397,7 @@ public class ResolveUtil {
     /**
      * 0x5c: mode (8), heart rate (9), seconds (10..13), steps (14..17), speed in 0.1 km/h
      * (18..19), pace in seconds a km (20..21), kcal (22..25), metres (26..29), handed on in km.
+     * The record's average (sportModelSpeed) is that pace as mm'ss", the form a phone run keeps.
      */
     public static DeviceBean getExerciseData(byte[] value) {
         Map<String, String> map = new HashMap<>();
@@ -406,7 +407,8 @@ public class ResolveUtil {
             map.put("sportModelHeart", "" + getValue(value[9], 0));
             map.put("sportModelTime", "" + littleEndian(value, 10, 4));
             map.put("sportModelSteps", "" + littleEndian(value, 14, 4));
-            map.put("sportModelSpeed", tenths(littleEndian(value, 18, 2)));
+            int pace = littleEndian(value, 20, 2);
+            map.put("sportModelSpeed", String.format(Locale.US, "%02d'%02d\"", pace / 60, pace % 60));
             map.put("KSportSpeedSeconds", "" + littleEndian(value, 20, 2));
             map.put("sportModelCalories", "" + littleEndian(value, 22, 4));
             map.put("sportModelDistance", thousandths(littleEndian(value, 26, 4)));

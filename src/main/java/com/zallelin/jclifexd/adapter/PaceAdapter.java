@@ -6,14 +6,15 @@ import com.zallelin.jclifexd.utils.DateUtil;
 import java.util.List;
 
 /**
- * The pace of each km of an exercise, with the fastest and slowest given for comparison.
+ * The pace of each km of an exercise, with the slowest and fastest given for comparison: the
+ * fastest is marked "+", the slowest "-".
  */
 public class PaceAdapter extends TextRowAdapter<PaceData> {
 
     private final float fastest;
     private final float slowest;
 
-    public PaceAdapter(List<PaceData> list, float fastest, float slowest) {
+    public PaceAdapter(List<PaceData> list, float slowest, float fastest) {
         super(list);
         this.fastest = fastest;
         this.slowest = slowest;

@@ -47,7 +47,9 @@ public class ResolveData {
         try {
             distance = Float.parseFloat(km);
         } catch (NumberFormatException | NullPointerException e) {
-            distance = 0;
+            // The live workouts hand it on in the form of the user's locale ("1,23").
+            Number local = km == null ? null : java.text.NumberFormat.getNumberInstance().parse(km, new java.text.ParsePosition(0));
+            distance = local == null ? 0 : local.floatValue();
         }
         if (isMile()) {
             distance = distance / KM_PER_MILE;
@@ -85,8 +87,9 @@ public class ResolveData {
         return isMile() ? "min/mile" : "min/km";
     }
 
+    /** A pace as its callers have already put it (getShowPace), with its label. */
     public static String getDetailPaceLabel(Context context, String pace) {
-        return getShowPace(context, pace) + " " + getPaceLabel(context);
+        return pace + " " + getPaceLabel(context);
     }
 
     public static String getSpeedLabel(Context context) {

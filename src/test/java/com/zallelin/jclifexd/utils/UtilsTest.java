@@ -46,6 +46,14 @@ public class UtilsTest {
         assertEquals("km", ResolveData.getDistanceLabel());
         assertEquals("05'30\"", ResolveData.getShowPace(RuntimeEnvironment.getApplication(), "05'30\""));
         assertEquals("km/h", ResolveData.getSpeedLabel(RuntimeEnvironment.getApplication()));
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            // A live workout's distance in a locale with a decimal comma.
+            assertEquals("1.50", ResolveData.getShowDistance(java.text.NumberFormat.getNumberInstance().format(1.5)));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
 
         SharedPreferenceUtils.setSpBoolean("DistanceUnit", true);
         assertEquals("6.21", ResolveData.getShowDistance("10"));
