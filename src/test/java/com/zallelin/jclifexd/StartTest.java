@@ -599,16 +599,21 @@ public class StartTest {
         assertEquals("10.50 km", text(Walk.row(total, 0), R.id.tv_rank_row_distance));
     }
 
+    /** Another user joins the event, as its details' join button asks. */
+    private static void join(String uid, com.zallelin.jclifexd.model.Createddata event) {
+        java.util.Map<String, Object> join = new java.util.HashMap<>();
+        join.put("uid", uid);
+        join.put("actId", "" + event.getActId());
+        NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
+    }
+
     @Test
     public void aTappedEventRowOpensItsContestItsRankingOrItsDetails() {
         String ann = walk.account("ann@example.com", "Ann");
         bound();
         com.zallelin.jclifexd.model.Createddata mine = Walk.event("100001", "Sunday 10k");
         Walk.event(ann, "Lake walk");
-        java.util.Map<String, Object> join = new java.util.HashMap<>();
-        join.put("uid", ann);
-        join.put("actId", "" + mine.getActId());
-        NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
+        join(ann, mine);
         Walk.steps(ann, 0, "9000", "50", "6.00");
         Walk.steps("100001", 0, "5000", "40", "7.50");
         MainActivity main = settings();
@@ -641,12 +646,8 @@ public class StartTest {
         String bob = walk.account("bob@example.com", "Bob");
         bound();
         com.zallelin.jclifexd.model.Createddata mine = Walk.event("100001", "Sunday 10k");
-        for (String applicant : new String[]{ann, bob}) {
-            java.util.Map<String, Object> join = new java.util.HashMap<>();
-            join.put("uid", applicant);
-            join.put("actId", "" + mine.getActId());
-            NetWorkUtil.getInstance().getZallelinApi().huodongjoin(join).blockingFirst();
-        }
+        join(ann, mine);
+        join(bob, mine);
         MainActivity main = settings();
         Walk.tap(main.findViewById(R.id.info_notification));
         com.zallelin.jclifexd.activity.NotificationlistActivity notices = walk.next(main, com.zallelin.jclifexd.activity.NotificationlistActivity.class);
