@@ -24,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -184,6 +186,13 @@ public class SingleDealDataTest {
         assertTrue(last.isFinish());
         assertTrue(last.getDataList().isEmpty());
         assertEquals(Arrays.asList(SendCmdState.GET_ALARM, SendCmdState.GET_ALARM), states);
+
+        // Ten emoji are 40 bytes of UTF-8: the text is cut after the seventh, the last whole one
+        // that fits in the record's 30 bytes.
+        String smile = "\uD83D\uDE00";
+        clock.setContent(String.join("", Collections.nCopies(10, smile)));
+        byte[] cut = SingleDealData.setClockData(Arrays.asList(clock));
+        assertEquals(String.join("", Collections.nCopies(7, smile)), new String(cut, 9, 28, StandardCharsets.UTF_8));
     }
 
     @Test

@@ -568,7 +568,7 @@ public class SingleDealData {
 					for (int j = 0; j + 1 < itemLength - 2; j += 2) {
 						int ppgValue = ResolveUtil.getValue(value[index + 2 + j], 0) + ResolveUtil.getValue(value[index + 3 + j], 1);
 						// 转为有符号16位数
-						if (ppgValue > 32768) {
+						if (ppgValue >= 32768) {
 							// For example, 65535 becomes -1 and 40000 becomes -25536.
 							ppgValue -= 65536;
 						}
@@ -1409,8 +1409,8 @@ public class SingleDealData {
 				byte[] cut = new byte[length];
 				char[] charArray = text.toCharArray();
 				int index = 0;
-				for (int i = 0; i < charArray.length; i++) {
-					String string = String.valueOf(charArray[i]);
+				for (int i = 0; i < charArray.length; i += Character.charCount(Character.codePointAt(charArray, i))) {
+					String string = new String(Character.toChars(Character.codePointAt(charArray, i)));
 					byte[] bytes = string.getBytes("UTF-8");
 					if (index + bytes.length == length) {
 						System.arraycopy(value, 0, cut, 0, cut.length);
