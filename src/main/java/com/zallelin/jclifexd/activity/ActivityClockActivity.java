@@ -217,8 +217,12 @@ public class ActivityClockActivity extends BaseActivity {
             return;
         }
 
-        // Empty step text means nothing has been read or chosen yet, so nothing is sent.
-        if (TextUtils.isEmpty(buttonStep.getText().toString()))
+        // Empty step, time or interval text means nothing has been read or chosen yet, so nothing
+        // is sent.
+        if (TextUtils.isEmpty(buttonStep.getText().toString())
+                || TextUtils.isEmpty(buttonStarttime.getText().toString())
+                || TextUtils.isEmpty(buttonEndtime.getText().toString())
+                || TextUtils.isEmpty(buttonInterval.getText().toString()))
             return;
         buttonStep.setFocusable(false);
         // Both times must be in "HH:mm" form. onTimeSet and READ_SPORT_PERIOD write them that way.
