@@ -194,7 +194,7 @@ public class ActivityrankingActivity extends BaseActivity {
 
     /**
      * Asks for confirmation, then quits the activity on the server. On success it posts "reload"
-     * and closes this screen. On error nothing is shown and the screen stays open.
+     * and closes this screen. On error a message is shown and the screen stays open.
      */
     private void ExitActivities() {
         new AlertDialog.Builder(this, R.style.appalertdialog)
@@ -228,6 +228,7 @@ public class ActivityrankingActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        showToast(e instanceof ConnectException ? ActivityrankingActivity.this.getString(R.string.Network_not_availa) : e.getMessage());
                                     }
 
                                     @Override
@@ -272,6 +273,7 @@ public class ActivityrankingActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        showToast(e instanceof ConnectException ? ActivityrankingActivity.this.getString(R.string.Network_not_availa) : e.getMessage());
                                     }
 
                                     @Override
@@ -311,21 +313,22 @@ public class ActivityrankingActivity extends BaseActivity {
                 switch (sortType) {
                     case sortType_Distance:
                         // Larger distance first.
-                        result = o2.getDistance() - o1.getDistance() < 0 ? -1 : 1;
+                        result = o2.getDistance() < o1.getDistance() ? -1 : (o2.getDistance() > o1.getDistance() ? 1 : 0);
                         break;
                     case sortType_Step:
                         // More steps first.
                         result = o2.getStep() - o1.getStep();
                         break;
                     case sortType_Pace:
-                        // An entry with pace 0 compares equal to anything. Otherwise the smaller
+                        // An entry with pace 0 goes after the others. Otherwise the smaller
                         // pace comes first.
                         if (o1.getPace() == 0 || o2.getPace() == 0) {
+                            result = (o1.getPace() == 0 ? 1 : 0) - (o2.getPace() == 0 ? 1 : 0);
                             break;
                         }
-                        if (o1.getPace() - o2.getPace() > 0) {
+                        if (o1.getPace() > o2.getPace()) {
                             result = 1;
-                        } else {
+                        } else if (o1.getPace() < o2.getPace()) {
                             result = -1;
                         }
 
