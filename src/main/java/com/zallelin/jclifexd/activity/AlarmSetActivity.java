@@ -185,19 +185,22 @@ public class AlarmSetActivity extends BaseActivity {
     }
 
     private void showWeekDialog() {
-        // Ticks write straight into weekPosition. OK only refreshes the label text.
-        boolean[] isSelectList = new boolean[7];
+        // Ticks go into a working copy. OK copies them into weekPosition and refreshes the label text.
+        final boolean[] isSelectList = new boolean[7];
         for (int i = 0; i < isSelectList.length; i++) {
             isSelectList[i] = weekPosition[i] == 1;
         }
         weekDialog = new AlertDialog.Builder(this).setMultiChoiceItems(weekArray, isSelectList, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                weekPosition[which] = isChecked ? 1 : 0;
+                isSelectList[which] = isChecked;
             }
         }).setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                for (int i = 0; i < isSelectList.length; i++) {
+                    weekPosition[i] = isSelectList[i] ? 1 : 0;
+                }
                 showWeekText();
             }
         }).setNegativeButton(getResources().getString(R.string.cancel), null).create();
