@@ -121,10 +121,13 @@ public class AutoHeartActivity extends BaseActivity {
         super.dataCallback(infoMap, sendCmdState);
        switch (sendCmdState){
            case GET_AUTOMIC_HEART:
-               // The reply is matched against the label text, so the device value must equal a
-               // list entry.
+               // The reply is matched against the label text; a device value that equals no
+               // list entry, such as 0, selects the close entry.
                String workTime = infoMap.get("workTime");
                int i = list.indexOf(workTime);
+               if (i < 0) {
+                   i = 0;
+               }
                if(i==0){
                    wheelViewAutoHeart.setLabel("");
                }else {
