@@ -189,8 +189,10 @@ public class BreathStartActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 // Practice loop and minute timer start together, so the timed minutes exclude the
                 // warm-up.
-                startPractice();
-                startTimer(time);
+                if (!isFinish) {
+                    startPractice();
+                    startTimer(time);
+                }
             }
 
             @Override
