@@ -206,7 +206,7 @@ public class CameraActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                // The path is emitted even when writing fails, so isFinish is always reset.
+                // An empty path is emitted when writing fails, so isFinish is always reset.
                 String path = "";
                 try {
                     // The file is named by the current time in milliseconds and goes in the public
@@ -214,10 +214,14 @@ public class CameraActivity extends BaseActivity {
                     String name = new Date().getTime() + ".jpg";
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + name;
                     FileOutputStream fileOutputStream = new FileOutputStream(path);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                    boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
                     fileOutputStream.close();
+                    if (!saved) {
+                        path = "";
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    path = "";
                 }
                 emitter.onNext(path);
 
@@ -235,6 +239,10 @@ public class CameraActivity extends BaseActivity {
                         // Re-enables capture, then asks the media scanner to index the file so
                         // gallery apps list it.
                         isFinish = true;
+                        if (path.isEmpty()) {
+                            showToast(getString(R.string.photo_save_failed));
+                            return;
+                        }
                         MediaScannerConnection.scanFile(CameraActivity.this, new String[]{path}, null, null);
                         Log.i(TAG, "onNext: ");
                     }
