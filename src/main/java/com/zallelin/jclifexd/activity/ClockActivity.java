@@ -58,6 +58,7 @@ public class ClockActivity extends BaseActivity implements RecyclerViewBaseAdapt
         // The switch state comes from local preferences, defaulting to on, not from the device.
         boolean enable_SportPeriod = SharedPreferenceUtils.getBoolean("KEY_Enable_ActivityClock_02",true);
         SwitchCompatActivityClock.setChecked(enable_SportPeriod);
+        btActivityClock.setEnabled(enable_SportPeriod);
 
         // The listener is attached after setChecked, so restoring the saved state sends nothing to
         // the device.
