@@ -73,6 +73,13 @@ public class CountDownActivity extends BaseActivity implements AMapLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (observable != null && !observable.isDisposed()) {
             observable.dispose();
         }
@@ -117,7 +124,7 @@ public class CountDownActivity extends BaseActivity implements AMapLocationListe
                     if (LocationChanged) {
                         // Reached only when the location result reported a non-empty country.
                         // isMainLand from that result then picks the map screen.
-                        startActivity(isMainLand ? TrackActivity.class : TrackGoogleActivity.class, "key_ExerciseMode", 0);
+                        startActivity(isMainLand ? TrackActivity.class : TrackGoogleActivity.class, "key_ExerciseMode", position);
                     } else {
 
                         // 第二种情况：获取本地位置信息
@@ -125,9 +132,9 @@ public class CountDownActivity extends BaseActivity implements AMapLocationListe
                         // Compared case-insensitively, so "CN" and "cn" both pick TrackActivity.
                         String language = locale.getCountry();
                         if (language.toLowerCase().equals("cn")) {    //是大陆用高德地图
-                            startActivity(TrackActivity.class, "key_ExerciseMode", 0);
+                            startActivity(TrackActivity.class, "key_ExerciseMode", position);
                         } else {    //是其他地区用谷歌
-                            startActivity(TrackGoogleActivity.class, "key_ExerciseMode", 0);
+                            startActivity(TrackGoogleActivity.class, "key_ExerciseMode", position);
                         }
                     }
                     // Finished so that Back from the track screen does not return to the
@@ -228,6 +235,7 @@ public class CountDownActivity extends BaseActivity implements AMapLocationListe
         PermissionsUtil.requestPermissions(this, new PermissionsUtil.PermissionListener() {
             @Override
             public void granted(String s) {
+                aMapLocationClient.startLocation();
                 startCountDown();
                 startMode();
             }
@@ -262,12 +270,15 @@ public class CountDownActivity extends BaseActivity implements AMapLocationListe
 
     /**
      * Times 1 to 3 pick the Chinese or English clip for that number. Any other value replays the
-     * current player. A player is stopped and released only while it is playing.
+     * current player. A playing player is stopped and released; an idle one is released when a
+     * new clip replaces it.
      */
     private void openmp3(int Time) {
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
+            } else if (Time >= 1 && Time <= 3) {
                 mediaPlayer.release();
             }
             switch (Time) {
