@@ -88,6 +88,7 @@ public class CreateActivitiesoneActivity extends BaseActivity {
     Createdmode createdmode;
     TimePickerDialog timePickerDialog;
     AMapLocation aMapLocation = null;
+    AMapLocationClient aMapLocationClient;
     String time = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +110,9 @@ public class CreateActivitiesoneActivity extends BaseActivity {
         chosepic=new BottomDialog(this,R.layout.dialog_chosepic);
         starttime=new BottomDialog(this,R.layout.dialog_starttime);
         createdmode=new Createdmode();
-        // Declared final so the listener can stop the same client once a fix arrives.
-        final AMapLocationClient aMapLocationClient=new AMapLocationClient(this);
+        // Kept in a field so the listener can stop the same client once a fix arrives, and
+        // onDestroy can release it.
+        aMapLocationClient=new AMapLocationClient(this);
         aMapLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
@@ -126,6 +128,14 @@ public class CreateActivitiesoneActivity extends BaseActivity {
         });
 
         aMapLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.area_value, R.id.iv_back, R.id.over_value, R.id.typr_value, R.id.endtime_value, R.id.create_nextstep, R.id.starttime_value,R.id.poster_img})
@@ -566,10 +576,12 @@ public class CreateActivitiesoneActivity extends BaseActivity {
                     @Override
                     public Object apply(NetResultData<String> stringNetResultData) throws Exception {
                         // Only msgCode 1 stores the returned URL. Other codes and stream errors
-                        // leave `imgUrl` as it was, and errors are only logged.
+                        // leave `imgUrl` as it was and are reported in onError.
                         if (stringNetResultData.getMsgCode() == 1) {
                             Log.e("TAG",stringNetResultData.getData() );
                             createdmode.setImgUrl(stringNetResultData.getData());
+                        } else {
+                            throw new Exception("msgCode " + stringNetResultData.getMsgCode());
                         }
                         // A placeholder is emitted because the result is consumed inside map, and
                         // onNext does nothing with it.
@@ -591,6 +603,7 @@ public class CreateActivitiesoneActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e("TAG", "onError: " + e.getMessage());
+                        showToast(getString(R.string.campaign_poster));
                     }
 
                     @Override
