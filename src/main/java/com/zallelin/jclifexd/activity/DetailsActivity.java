@@ -67,6 +67,7 @@ public class DetailsActivity extends BaseActivity {
     @BindView(R.id.activity_detailsvalue)
     TextView activity_detailsvalue;
     Createddata createddata;
+    Disposable joinDisposable;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -185,13 +186,13 @@ public class DetailsActivity extends BaseActivity {
                 break;
             case R.id.commoit_bouttom:
                 // The order matches the button setup: ended first, then state, then availability.
-                // Only state 3, or availability 1 or 3, opens the join dialog, and state 1 does
-                // nothing.
+                // Only state 3, or availability 1 or 3, opens the join dialog, and state 1 or the
+                // creator does nothing.
                 if(createddata.getAvailably()==3){
                     showToast(getResources().getString(R.string.activity_ended));
                 }else {
                     //未结束
-                    if(  !( createddata.getState() ==1 )){
+                    if(  !( createddata.getState() ==1||NetWorkUtil.getUserId().trim().equals(createddata.getCreaterUid()+"") )){
                         //没参加过活动
                         if(createddata.getState()==2){
                             //审核中
@@ -248,7 +249,7 @@ public class DetailsActivity extends BaseActivity {
                                 .subscribe(new Observer<Activitvtiesmsg>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        joinDisposable = d;
                                     }
 
                                     @Override
@@ -305,6 +306,10 @@ public class DetailsActivity extends BaseActivity {
         if (detailsAnimation!=null){
             detailsAnimation.cancel();
             detailsAnimation=null;
+        }
+        if (joinDisposable!=null){
+            joinDisposable.dispose();
+            joinDisposable=null;
         }
     }
 }
