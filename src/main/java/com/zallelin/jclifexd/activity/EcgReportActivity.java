@@ -292,7 +292,7 @@ public class EcgReportActivity extends AppCompatActivity {
         final String pathPdf = ImageUtils.pdfPath +System.currentTimeMillis()+ ".pdf";
         showProgressDialog(getString(R.string.create_pdf));
         // Only a normal return from createPdf reaches onComplete, which dismisses the dialog and
-        // opens the result. onError does nothing.
+        // opens the result. onError dismisses the dialog and logs the error.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
@@ -314,7 +314,8 @@ public class EcgReportActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        disMissProgressDialog();
+                        Log.e(TAG, "createFile: ", e);
                     }
 
                     @Override
@@ -393,6 +394,12 @@ public class EcgReportActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    readChannel.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -406,7 +413,7 @@ public class EcgReportActivity extends AppCompatActivity {
             } else {
                 if (value.contains("-")){
                     if (value.lastIndexOf("-")==0){
-                        list.add(Double.valueOf(value));
+                        list.add(Math.max(Double.valueOf(value), -8000));
                     }else continue;
                 } else{
                     double v = Double.valueOf(value);
