@@ -453,7 +453,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
 
             @Override
             public void onError(Throwable e) {
-
+                Log.i(TAG, "onError: heart " + e.getMessage());
             }
 
             @Override
@@ -519,7 +519,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
 
             @Override
             public void onError(Throwable e) {
-
+                Log.i(TAG, "onError: step " + e.getMessage());
             }
 
             @Override
@@ -571,10 +571,10 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                         mOriginLatLngList.add(currentGps);
                         if (lastGps != null) {
                             // lastPacerTime marks where the current split started. It moves to
-                            // this row's time only at the very start, or when a split was added
-                            // since the last mark.
+                            // the previous kept point's time only at the very start, or when a
+                            // split was added since the last mark.
                             if (pathLenthDiatance == 0 || paceList.size() > lastPacerIndex) {
-                                lastPacerTime = DateUtil.getGpsDateLong(gpsTime);
+                                lastPacerTime = lastTime;
                                 lastPacerIndex = paceList.size();
                             }
                             double diatance = AMapUtils.calculateLineDistance(lastGps, currentGps);
@@ -593,7 +593,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                                     PaceData pace = new PaceData();
                                     time1 = duration - time1;
                                     long paceTime = time1;
-                                    pace.setPace(paceTime / paceLength);
+                                    pace.setPace(paceTime * 1000f / paceLength);
                                     pace.setTime(paceTime);
                                     pace.setDistanceFinish(false);
                                     paceList.add(pace);
@@ -607,7 +607,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                             // so the overshoot carries into the next split. Once the partial split
                             // exists (isPace), no more full splits are added.
                             if (pathLenthDiatance >= getPaceDistance() && !isPace) {
-                                long paceTime = DateUtil.getGpsDateLong(gpsTime) - lastPacerTime;
+                                long paceTime = gpsTimeLong + i * 1000 - lastPacerTime;
                                 PaceData pace = new PaceData();
                                 pace.setPace(paceTime / pathLenthDiatance);
                                 pace.setDistanceFinish(true);
@@ -632,7 +632,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                     PaceData pace = new PaceData();
                     time1 = duration - time1;
                     long paceTime = time1;
-                    pace.setPace(paceTime / paceLength);
+                    pace.setPace(paceTime * 1000f / paceLength);
                     pace.setTime(paceTime);
                     pace.setDistanceFinish(false);
                     paceList.add(pace);
@@ -685,8 +685,8 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The MapView's onDestroy is called only when track points were loaded.
-        if (mOriginLatLngList != null && mOriginLatLngList.size() != 0) {
+        // The MapView's onDestroy is called for the map modes, matching onCreate.
+        if (pathRecord != null && isEnableMap(pathRecord.getExerciseMode())) {
             mapRecordDetail.onDestroy();
         }
         isshoewStep = false;
@@ -773,9 +773,9 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
             maxHeart = ((int) maxHeart / 10 + 1) * 10;
         }
         int heartCount;
-        // The x range depends on the step series length. Above 5 entries it fits the heart
-        // samples.
-        if (stepList.size() > 5) {
+        // The x range depends on the session slot count, which is the step series length. Above 5
+        // entries it fits the heart samples.
+        if (endCount - startCount > 5) {
             heartCount = heart.size();
             ChartDataUtil.initDataChartView(LineChartViewHeart, -0.5f, maxHeart + 10, heartCount - 0.3f, 40f);
         } else {
@@ -1002,13 +1002,13 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
     }
 
     /**
-     * Without track points, only the scroll view is shared. Otherwise the map screenshot arrives
+     * Without track points or a map, only the scroll view is shared. Otherwise the map screenshot arrives
      * asynchronously and is shared with the GPS card and both pace strings. Those strings are set
      * by setPaceData.
      */
     private void startShoot() {
         WeakDataHolder.getInstance().setData(mOriginLatLngList);
-        if (mOriginLatLngList == null || mOriginLatLngList.size() == 0) {
+        if (mOriginLatLngList == null || mOriginLatLngList.size() == 0 || mAMap == null) {
             ScreenUtils.shareFile(this, ScrollView, mPathDate);
             return;
         }
