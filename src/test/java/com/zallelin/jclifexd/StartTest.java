@@ -426,6 +426,8 @@ public class StartTest {
         Walk.await(() -> paces.getAdapter() != null && paces.getAdapter().getItemCount() >= 2);
         assertTrue(text(Walk.row(paces, 0), R.id.tv_row_value).endsWith(" +"));
         assertTrue(text(Walk.row(paces, 1), R.id.tv_row_value).endsWith(" -"));
+        // The unfinished rest: the 99 s left over its last 85 m, at its pace a km too.
+        assertEquals("19'30\"", text(Walk.row(paces, 2), R.id.tv_row_value));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.bt_space_fast).startsWith(detail.getString(R.string.Fast) + "04'"));
     }
 

@@ -72,6 +72,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.NumberFormat;
@@ -211,6 +212,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
     private String fastPaceString;
     boolean isFinish;
     private boolean transformer;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,7 +297,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 String endTimeString = DateUtil.getFormatTimeString(DateUtil.getGpsDateLong(time) + Integer.valueOf(mDuration) * 1000);
                 List<GpsData> gpsDatas = GpsDataDaoManager.getPathRecord(time, endTimeString);
                 int startCount = DateUtil.get1MIndex(time, time.split(" ")[0] + " 00:00:00");
-                int endCount = DateUtil.get1MIndex(endTimeString, endTimeString.split(" ")[0] + " 00:00:00");
+                int endCount = DateUtil.get1MIndex(endTimeString, time.split(" ")[0] + " 00:00:00");
                 LatLng lastLatLng = null;
                 int lastIndex = 0;
                 float lastMeter = 0;
@@ -370,7 +372,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                                         }
                                         PaceData data = new PaceData();
                                         long a = durationSencond - time;
-                                        data.setPace(a / lastMeter);
+                                        data.setPace(a * 1000f / lastMeter);
                                         data.setTime(a);
                                         data.setDistanceFinish(false);
                                         paceList.add(data);
@@ -423,7 +425,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -448,7 +450,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                         // map is shown.
                         if (mShowList.size() == 0) {
                             getSupportFragmentManager().beginTransaction()
-                                    .hide(mapFragment).commit();
+                                    .hide(mapFragment).commitAllowingStateLoss();
                         }
                     }
                 });
@@ -494,7 +496,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -543,7 +545,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -623,6 +625,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
      */
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         isshoewStep = false;
         isshoewHeart = false;
@@ -739,11 +742,11 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
             }
         }
 
-        tvResult.setText(result);
-
         if (count == 0) {
             result = getString(R.string.No_data);
         }
+
+        tvResult.setText(result);
 
     }
 
