@@ -40,6 +40,7 @@ import com.zallelin.jclifexd.utils.ZipUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -185,6 +186,12 @@ public class FileUpdateActivity extends AppCompatActivity implements Permissions
         showProgressDialog(getString(R.string.Downloading_the_new_firmware));
         NetWorkUtil.getInstance().getZallelinApi().downloadPath(updateFilePath)
                 .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        writeToDisk(fileName,responseBody);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
 
@@ -195,11 +202,6 @@ public class FileUpdateActivity extends AppCompatActivity implements Permissions
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        try {
-                            writeToDisk(fileName,responseBody);
-                        } catch (IOException e) {
-                            throw  new NetWorkException(e.getMessage());
-                        }
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -285,13 +287,18 @@ public class FileUpdateActivity extends AppCompatActivity implements Permissions
         FileOutputStream fileOutputStream = new FileOutputStream(ota);
         InputStream istream = body.byteStream();
 
-        while ((len=istream.read(bytes))!=-1){
-            fileOutputStream.write(bytes, 0, len);
+        try {
+            while ((len=istream.read(bytes))!=-1){
+                fileOutputStream.write(bytes, 0, len);
+            }
+            fileOutputStream.flush();
+        } finally {
+            try {
+                fileOutputStream.close();
+            } finally {
+                istream.close();
+            }
         }
-        fileOutputStream.flush();
-
-        fileOutputStream.close();
-        istream.close();
     }
 
 
