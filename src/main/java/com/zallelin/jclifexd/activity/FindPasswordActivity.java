@@ -108,7 +108,7 @@ public class FindPasswordActivity extends BaseActivity {
         etFindpasswordPhonenumber.setText("");
         etFindpasswordPhonenumber.setHint(isPhoneAccount ? R.string.login_input_phone : R.string.login_input_email);
         btFindpasswordCountrycode.setVisibility(isPhoneAccount ? View.VISIBLE : View.GONE);
-        etFindpasswordPhonenumber.setInputType(isPhoneAccount ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etFindpasswordPhonenumber.setInputType(isPhoneAccount ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @OnClick({R.id.iv_switch_login,R.id.bt_findpassword_back, R.id.bt_findpassword_findpassword, R.id.bt_findpassword_countrycode, R.id.bt_findpassword_get_Verification_Code})
@@ -116,6 +116,7 @@ public class FindPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_switch_login:
                 isPhoneAccount = !isPhoneAccount;
+                (isPhoneAccount ? RadioButtonSignPhone : RadioButtonSignEmail).setChecked(true);
                 changeUserAccount();
                 break;
             case R.id.bt_findpassword_back:
@@ -252,6 +253,7 @@ public class FindPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         disMissProgressDialog();
+                        showToast(getString(R.string.Network_not_availa));
                     }
 
                     @Override
@@ -261,10 +263,13 @@ public class FindPasswordActivity extends BaseActivity {
                 });
     }
 
+    private Disposable findPasswordDisposable;
+
     Observer<NetResultData> observer = new Observer<NetResultData>() {
         @Override
         public void onError(Throwable e) {
             disMissProgressDialog();
+            showToast(getString(R.string.find_pwd_failed));
         }
 
         @Override
@@ -282,7 +287,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            findPasswordDisposable = d;
         }
 
         @Override
@@ -295,6 +300,9 @@ public class FindPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unsubscribe();
+        if (findPasswordDisposable != null && !findPasswordDisposable.isDisposed()) {
+            findPasswordDisposable.dispose();
+        }
     }
 
     /**
