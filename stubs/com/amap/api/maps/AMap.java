@@ -104,6 +104,11 @@ public class AMap {
         overlays.clear();
     }
 
+    /** This map draws no location overlay of its own, so there is none to keep. */
+    public void clear(boolean keepMyLocationOverlay) {
+        clear();
+    }
+
     public void moveCamera(CameraUpdate update) {
         camera = new CameraPosition(update.target != null ? update.target : camera.target,
                 update.zoom != null ? update.zoom : camera.zoom, 0, 0);

@@ -234,7 +234,20 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
     @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
+        if (mLocationClient == null) {
+            mLocationClient = createLocationClient();
+        }
         mLocationClient.startLocation();
+    }
+
+    private AMapLocationClient createLocationClient() {
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        client.setLocationListener(this);
+        option.setOnceLocation(true);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        client.setLocationOption(option);
+        return client;
     }
 
     /**
@@ -242,7 +255,7 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
      */
     @Override
     public void deactivate() {
-        // Destroys and drops the client. setUpMap is the only place that builds a new one.
+        // Destroys and drops the client. activate builds a new one when needed.
         mListener = null;
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
@@ -263,7 +276,7 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
         // The resting camera center becomes the search center. clear() removes the previous
         // marker, so exactly one marker marks the center.
         latlng = cameraPosition.target;
-        aMap.clear();
+        aMap.clear(true);
         MarkerOptions options = new MarkerOptions();
         options.position(latlng);
         aMap.addMarker(options);
@@ -316,22 +329,38 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // With once-location mode, each resume asks for one fresh fix.
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mLocationClient.stopLocation();
+        mapView.onPause();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
 
     }
 
     @Override
     protected void onDestroy() {
         // The location client is released before the activity's own teardown.
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        mapView.onDestroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
 
