@@ -157,13 +157,16 @@ public class GoogleSeachAtivity extends BaseActivity implements OnMapReadyCallba
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
     @Override
     protected void onPause() {
+        mapView.onPause();
         super.onPause();
     }
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
     }
     @Override
@@ -205,8 +208,8 @@ public class GoogleSeachAtivity extends BaseActivity implements OnMapReadyCallba
                     @Override
                     public void onNext(ResultRoot result) {
                         // Entries lacking a name or vicinity are dropped. The remaining list
-                        // replaces the adapter's data even when it is empty. Errors are ignored
-                        // and keep the previous list.
+                        // replaces the adapter's data even when it is empty. An error clears
+                        // the list.
                         if (result!= null) {
                             List<Search> result1 = new ArrayList<>();
                             result1.clear();
@@ -230,7 +233,7 @@ public class GoogleSeachAtivity extends BaseActivity implements OnMapReadyCallba
 
                     @Override
                     public void onError(Throwable e) {
-
+                        adapter.SetData(new ArrayList<Search>());
                     }
 
                     @Override
