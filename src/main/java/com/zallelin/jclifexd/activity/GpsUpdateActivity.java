@@ -265,7 +265,7 @@ public class GpsUpdateActivity extends Activity {
                                 }
                                 int length = sendData.length;
                                 int maxLengthMax=0;
-                                if (isFinish){
+                                if (length-sendTotal<=maxLength-5){
                                                 maxLengthMax=maxLength-7;
                                 }else{
                                                 maxLengthMax=maxLength-5;
@@ -383,8 +383,7 @@ public class GpsUpdateActivity extends Activity {
                                 // Returns the whole file, or null when the path is not a regular
                                 // file or reading throws.
                                 if (updateFile.isFile()){
-                                                try {
-                                                                FileInputStream inputStream = new FileInputStream(updateFile);
+                                                try (FileInputStream inputStream = new FileInputStream(updateFile)) {
                                                                 byte[] bytes = new byte[1024];
                                                                 ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
                                                                 int index = -1;
@@ -413,6 +412,10 @@ public class GpsUpdateActivity extends Activity {
                  */
                 private void initByteValue() {
                                 binByte = readFile(new File(ImageUtils.UPDATEPATH+binFileName));
+                                if (binByte==null){
+                                                finish();
+                                                return;
+                                }
                                 int length=binByte.length;
                                 int  nGroupCount;
                                 // Rounds up so a short tail still gets its own package.
