@@ -88,6 +88,8 @@ public class GrowthRecordActivity extends BaseActivity {
 	Observable servable;
 	String uid;
 
+	private Disposable recordDisposable;
+
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -210,10 +212,14 @@ public class GrowthRecordActivity extends BaseActivity {
 					
 		// The request runs on the io scheduler and its result is handled on the main thread, where
 		// the chart may be changed.
+		if (recordDisposable != null) {
+			recordDisposable.dispose();
+		}
 		servable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Recordmian>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
+				recordDisposable = d;
 			}
 
 			@Override
@@ -241,6 +247,14 @@ public class GrowthRecordActivity extends BaseActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (recordDisposable != null) {
+			recordDisposable.dispose();
+		}
+		super.onDestroy();
 	}
 
 	private void updta() {
