@@ -277,8 +277,8 @@ public class HealthHistoryActivity extends BaseActivity {
                 btSleepWeekDate.setText(DateUtil.getShowWeekDate(this, thisWeek[0]) + "-" + DateUtil.getShowWeekDate(this, thisWeek[6]));
                 String todayWeek=DateUtil.getDefaultFormatTime(new Date());
                 btSleepWeekNext.setEnabled(true);
-                // Next is disabled if today equals any of thisWeek[0] through thisWeek[5].
-                for (int i=0;i<thisWeek.length-1;i++){
+                // Next is disabled if today equals any of thisWeek[0] through thisWeek[6].
+                for (int i=0;i<thisWeek.length;i++){
                     if (thisWeek[i].equals(todayWeek)){
                         btSleepWeekNext.setEnabled(false);
                         break;
@@ -421,7 +421,7 @@ public class HealthHistoryActivity extends BaseActivity {
                 btSleepWeekNext.setEnabled(true);
                 // When today is in the shown week, the view does not move and the label is left
                 // unchanged.
-                for (int i=0;i<thisWeek.length-1;i++){
+                for (int i=0;i<thisWeek.length;i++){
                     if (thisWeek[i].equals(todayWeek)){
                         btSleepWeekNext.setEnabled(false);
                         return;
