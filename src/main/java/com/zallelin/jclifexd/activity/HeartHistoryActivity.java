@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -77,6 +79,7 @@ public class HeartHistoryActivity extends BaseActivity {
         queryDate=getIntent().getStringExtra("DATA_DATE");
         // This must be assigned before startTransaction(0), which begins its transaction on it.
         fragmentManager = getSupportFragmentManager();
+        restoreFragments();
         // The day view is shown first, before any radio button change is reported.
         startTransaction(0);
         btGoalBack.setText(getString(R.string.hr));
@@ -159,6 +162,22 @@ public class HeartHistoryActivity extends BaseActivity {
         transaction.commit();
 
 
+    }
+
+    private void restoreFragments() {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments == null) return;
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof HeartHistoryDayFragment) {
+                heartHistoryDayFragment = (HeartHistoryDayFragment) fragment;
+            } else if (fragment instanceof HeartHistoryWeekFragment) {
+                heartHistoryWeekFragment = (HeartHistoryWeekFragment) fragment;
+            } else if (fragment instanceof HeartHistoryMonthFragment) {
+                heartHistoryMonthFragment = (HeartHistoryMonthFragment) fragment;
+            } else if (fragment instanceof HeartHistoryYearFragment) {
+                heartHistoryYearFragment = (HeartHistoryYearFragment) fragment;
+            }
+        }
     }
 
     private void hideFragment(FragmentTransaction transaction){
