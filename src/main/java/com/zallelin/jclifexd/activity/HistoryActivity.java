@@ -278,11 +278,11 @@ public class HistoryActivity extends BaseActivity {
                 date = DateUtil.getShowWeekDate(this,thisWeek[0]) + "-" + DateUtil.getShowWeekDate(this,thisWeek[6]);
                 dateResult = HistoryActivity.this.getString(R.string.Week);
 
-                // The next button is enabled first, then turned off when today is one of the first
-                // six days of the shown week. The loop stops before index 6.
+                // The next button is enabled first, then turned off when today is one of the
+                // days of the shown week.
                 String thisDay = DateUtil.getDefaultFormatTime(new Date());
                 btDataMonthNextMonth.setEnabled(true);
-                for (int i = 0; i < thisWeek.length - 1; i++) {
+                for (int i = 0; i < thisWeek.length; i++) {
                     if (thisWeek[i].equals(thisDay)) {
                         btDataMonthNextMonth.setEnabled(false);
                     }
@@ -404,7 +404,7 @@ public class HistoryActivity extends BaseActivity {
             public int compare(StepData o1, StepData o2) {
                 Date date1 = DateUtil.String2Date(o1.getDate(), pattern);
                 Date date2 = DateUtil.String2Date(o2.getDate(), pattern);
-                return date1.before(date2) ? 1 : -1;
+                return date2.compareTo(date1);
             }
         });
         HistoryStepYearAdapter stepAdapter = new HistoryStepYearAdapter(listStep);
