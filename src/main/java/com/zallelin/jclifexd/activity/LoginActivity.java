@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtil.setTranslucentStatus(this);
         // A fixed status bar color is used when the icon mode cannot be set.
         if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-            StatusBarUtil.setStatusBarColor(this, 0x12E3D);
+            StatusBarUtil.setStatusBarColor(this, 0xFF012E3D);
         }
         NotchFit.fit(this, NotchScreenType.TRANSLUCENT, null);
         // This runs only on a fresh start. After recreation the fragment manager restores the
