@@ -289,8 +289,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private void initLocation() {
         Log.i(TAG, "initLocation: ");
 
-        aMapLocationClient = new AMapLocationClient(this);
-        aMapLocationClient.setLocationListener(this);
+        if (aMapLocationClient == null) {
+            aMapLocationClient = new AMapLocationClient(this);
+            aMapLocationClient.setLocationListener(this);
+        }
 
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         aMapLocationClientOption.setOnceLocation(true);
@@ -349,6 +351,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
         //监听电话
         intentFilter.addAction("android.intent.action.PHONE_STATE");
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         receiver = new ListenerReceiver();
         registerReceiver(receiver, intentFilter);
     }
@@ -429,7 +432,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
 
     private void checkStoragePermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             PermissionsUtil.requestPermissions(this, new PermissionsUtil.PermissionListener() {
                 @Override
                 public void granted(String string) {
@@ -1149,13 +1152,19 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         byte[] bytes = new byte[1024 * 8];
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         InputStream inputStream = body.byteStream();
-        int len;
-        while ((len = inputStream.read(bytes)) != -1) {
-            fileOutputStream.write(bytes, 0, len);
+        try {
+            int len;
+            while ((len = inputStream.read(bytes)) != -1) {
+                fileOutputStream.write(bytes, 0, len);
+            }
+            fileOutputStream.flush();
+        } finally {
+            try {
+                fileOutputStream.close();
+            } finally {
+                inputStream.close();
+            }
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
 
     }
 
@@ -1241,7 +1250,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                     if (heartCount == 50) {
                         heartCount = 0;
                         String heartDate = (String) deviceBean.getDataList().get(0).get("onceHeartDate");
-                        isHeartBefore = TextUtils.isEmpty(lastDymHrTime) ? true : DateUtil.beforeData(lastDymHrTime, heartDate);
+                        isHeartBefore = TextUtils.isEmpty(lastStaticHrTime) ? true : DateUtil.beforeData(lastStaticHrTime, heartDate);
                         if (isHeartBefore) {
                             getOnceHeartData(2, lastStaticHrTime);
                         } else {
@@ -1328,8 +1337,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 }
                 if (isFinish) {
                     UploadData uploadData = UploadUtils.getUploadData(address, "sportTypeData");
-                    uploadData.setDataTotal(dataListSportType);
-                    UploadUtils.uploadDatapath(uploadData, pathRecordList, 0);
+                    uploadData.setDataTotal(new ArrayList<>(dataListSportType));
+                    dataListSportType.clear();
+                    UploadUtils.uploadDatapath(uploadData, new ArrayList<>(pathRecordList), 0);
                     saveExerciseMode();
                     if (MyApplication.getZallelinDevice().isNeedGpsUpdate()) {
                         getGpsData(0);
@@ -1375,8 +1385,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                             dataListSportType.add(dataTotalBean);
                         }
                         UploadData uploadData1 = UploadUtils.getUploadData(address, "sportTypeData");
-                        uploadData1.setDataTotal(dataListSportType);
-                        UploadUtils.uploadDatapath(uploadData1, pathRecordList, 1);
+                        uploadData1.setDataTotal(new ArrayList<>(dataListSportType));
+                        dataListSportType.clear();
+                        UploadUtils.uploadDatapath(uploadData1, new ArrayList<>(pathRecordList), 1);
                     }
 
                 }
@@ -1533,10 +1544,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     }
 
     private void saveExerciseMode() {
+        final List<PathRecord> records = new ArrayList<>(pathRecordList);
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                PathRecordDaoManager.insertPathRecord(pathRecordList);
+                PathRecordDaoManager.insertPathRecord(records);
                 emitter.onComplete();
             }
         }).compose(SchedulersTransformer.applySchedulers()).subscribe(new Observer<String>() {
@@ -2334,6 +2346,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         unregisterReceiver(receiver);
         if (subscription != null && !subscription.isDisposed()) subscription.dispose();
         stopPlayMusic();
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
     }
 
     @Override
