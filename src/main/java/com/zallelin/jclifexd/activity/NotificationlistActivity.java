@@ -40,6 +40,7 @@ public class NotificationlistActivity extends BaseActivity {
     RecyclerView activity_RecyclerView;
     NotificationAdapter activitvtiesAdapter;
     NotificationManager notificationManager;
+    private Disposable rxBusDisposable;
 
     @SuppressLint("CheckResult")
     @Override
@@ -62,7 +63,7 @@ public class NotificationlistActivity extends BaseActivity {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancels the notification with id 0 once this list is opened.
         notificationManager.cancel(0);
-        RxBus.getInstance().toObservable(String.class)
+        rxBusDisposable = RxBus.getInstance().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -77,6 +78,14 @@ public class NotificationlistActivity extends BaseActivity {
                     }
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
