@@ -82,6 +82,10 @@ public class ResUpdateActivity extends Activity {
 
     private void init() {
         initByteValue();
+        if (binByte == null) {
+            showUpdateStatus(getString(R.string.res_update_failed));
+            return;
+        }
         if (TextUtils.isEmpty(address))
             Log.i(TAG, "onCreate: address null ");
         // Events arrive on the main thread, so the transfer state and views are only touched from
@@ -237,11 +241,12 @@ public class ResUpdateActivity extends Activity {
         isFinish = false;
         // sendTotal is the offset inside the current package and goes back to 0 on its last frame,
         // so a resend starts the package from its beginning.
-        if (sendTotal + sendAble >= infolength) {
+        if (sendTotal + maxLength - 7 >= infolength) {
             sendAble = infolength - sendTotal;
             sendTotal = 0;
             isFinish = true;
         } else {
+            sendAble = Math.min(sendAble, infolength - sendTotal - 1);
             sendTotal += sendAble;
         }
         // sendTotalPackage is the offset into the whole file; the copy below reads binByte from
@@ -368,9 +373,10 @@ public class ResUpdateActivity extends Activity {
         int len = 0;
         byte[] buff = null;
         if (file.isFile()) {
+            FileInputStream fis = null;
             try {
                 //实例化一个文件输入流
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 buff = new byte[1024];
                 //实例化一个ByteArrayOutputStream
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -384,6 +390,14 @@ public class ResUpdateActivity extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             System.out.println("文件不存在！");
@@ -398,6 +412,8 @@ public class ResUpdateActivity extends Activity {
     private void initByteValue() {
         String respath = SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH_02");
         binByte = readFile(new File(respath + binFileName));
+        if (binByte == null)
+            return;
         int packCount;
         if (binByte.length % 4096 == 0) {
             packCount = binByte.length / 4096;
@@ -441,6 +457,11 @@ public class ResUpdateActivity extends Activity {
         String respath = SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH_02");
         byte[] binByte = readFile(new File(respath + binFileName));
         String MD5String = loadFromSDFile(respath + md5FileName);
+        if (MD5String == null || binByte == null) {
+            showProgressView(false);
+            showUpdateStatus(getString(R.string.res_update_failed));
+            return;
+        }
         // The MD5 file is expected to hold 32 hex digits, filling the 16 bytes at offset 6.
         MD5String = MD5String.trim();
         byte[] md5Byte = getMd5Byte(MD5String);
