@@ -124,6 +124,10 @@ public class ResUpdateDoubleByteActivity extends Activity {
 
         //加载升级文件数据并分包
         initByteValue();
+        if (binByte == null) {
+            showUpdateStatus(getString(R.string.res_update_failed));
+            return;
+        }
 
         if (TextUtils.isEmpty(address)) {
             Log.i(TAG, "onCreate: address null ");
@@ -198,6 +202,10 @@ public class ResUpdateDoubleByteActivity extends Activity {
                         return;
                     }
                     crcCount = ResolveData.CalcCRC16(sendData, sendData.length);
+                    if (isFinish) {
+                        isFinish = false;
+                        sendTotalPackage = sendTotalPackage - sendData.length;
+                    }
                     startUpdate();
                     startTime = System.currentTimeMillis();
                     showProgressView(true);
@@ -311,7 +319,7 @@ public class ResUpdateDoubleByteActivity extends Activity {
         }
         isFinish = false;
         //将单次数据长度判断是否大于总数据长度
-        if ((sendTotal + currentSendPackValCount) >= lastDataLen) {
+        if ((sendTotal + currentSendPackValCount - 2) >= lastDataLen) {
 
             //计算最后一次数据长度
             currentSendPackValCount = lastDataLen - sendTotal;
@@ -319,6 +327,7 @@ public class ResUpdateDoubleByteActivity extends Activity {
             sendTotal = 0;
             isFinish = true;
         } else {
+            currentSendPackValCount = Math.min(currentSendPackValCount, lastDataLen - sendTotal - 1);
             sendTotal += currentSendPackValCount;
         }
 
@@ -459,8 +468,9 @@ public class ResUpdateDoubleByteActivity extends Activity {
      */
     private byte[] readFile(File file) {
         if (file.isFile()) {
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
                 int len = -1;
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -472,6 +482,14 @@ public class ResUpdateDoubleByteActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         System.out.println("文件不存在！");
@@ -486,6 +504,9 @@ public class ResUpdateDoubleByteActivity extends Activity {
         // Directory and file name are joined without a separator, so the stored path has to end
         // with one.
         binByte = readFile(new File(resFilePath+binFileName));
+        if (binByte == null) {
+            return;
+        }
         int packageNum = 0;
         if ((binByte.length % 4096) == 0) {
             packageNum = binByte.length / 4096;
@@ -538,7 +559,12 @@ public class ResUpdateDoubleByteActivity extends Activity {
     private void endUpdateFile() {
 
         byte[] binBuffer = readFile(new File(resFilePath+binFileName));
-        String md5 = loadFromSDFile(resFilePath+md5FileName).trim();
+        String md5Text = loadFromSDFile(resFilePath+md5FileName);
+        if (md5Text == null) {
+            showUpdateStatus(getString(R.string.res_update_failed));
+            return;
+        }
+        String md5 = md5Text.trim();
         byte[] md5Byte = getMd5Byte(md5);
 
 
