@@ -361,13 +361,13 @@ public class SendPicActivity extends Activity {
         isFinish = false;
         // Last frame of the package, which also carries the package CRC, so its overhead is 7
         // bytes.
-        if ((sendTotal + maxLength) >= length) {
+        if ((sendTotal + maxLength - 2) >= length) {
             currentLength = length - sendTotal;
             sendTotal = 0;
             isFinish = true;
         } else {
-            currentLength = maxLength;
-            sendTotal += maxLength;
+            currentLength = Math.min(maxLength, length - sendTotal - 1);
+            sendTotal += currentLength;
         }
         // Never reads past the end of binByte.
         if ((sendTotalPackage + currentLength) >= binByte.length) {
@@ -430,12 +430,13 @@ public class SendPicActivity extends Activity {
 
     /**
      * Decodes and scales the file inside the observable, then builds and announces the data in
-     * onComplete. A missing file returns without sending anything. A file that cannot be decoded
-     * ends in onError, which only logs.
+     * onComplete. A missing file closes the screen without sending anything. A file that cannot be
+     * decoded ends in onError, which logs and closes the screen.
      */
     private void startSendPicData() {
         final File picFile = new File(picString);
         if (!picFile.exists()) {
+            finish();
             return;
         }
         try {
@@ -462,6 +463,7 @@ public class SendPicActivity extends Activity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            finish();
                         }
 
                         @Override
