@@ -39,6 +39,16 @@ public class SleepHistoryActivity extends BaseActivity {
                 show(checkedId == R.id.rb_sleep_week ? 1 : checkedId == R.id.rb_sleep_month ? 2 : 0, date);
             }
         });
+        if (savedInstanceState != null) {
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < pages.length; i++) {
+                pages[i] = getSupportFragmentManager().findFragmentByTag("sleep_page_" + i);
+                if (pages[i] != null) {
+                    transaction.hide(pages[i]);
+                }
+            }
+            transaction.commit();
+        }
         show(0, date);
     }
 
@@ -50,7 +60,7 @@ public class SleepHistoryActivity extends BaseActivity {
         if (pages[index] == null) {
             pages[index] = index == 0 ? SleepDayFragment.newInstance(date, "")
                     : index == 1 ? SleepWeekFragment.newInstance(date, "") : SleepMonthFragment.newInstance(date, "");
-            transaction.add(R.id.frameLayout_sleep_content, pages[index]);
+            transaction.add(R.id.frameLayout_sleep_content, pages[index], "sleep_page_" + index);
         } else {
             transaction.show(pages[index]);
         }
