@@ -142,7 +142,7 @@ public class TeamMembersActivity extends BaseActivity {
 
                    @Override
                    public void onError(Throwable e) {
-
+                       showToast(getString(R.string.Network_not_availa));
                    }
 
                    @Override
