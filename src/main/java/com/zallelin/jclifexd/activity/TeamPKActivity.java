@@ -22,6 +22,7 @@ import com.zallelin.jclifexd.model.teamData;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class TeamPKActivity extends BaseActivity {
     @BindView(R.id.teampk_RecyclerView)
     RecyclerView teampk_RecyclerView;
     TeamAdapter teamAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,12 +89,12 @@ public class TeamPKActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(getResources().getString(R.string.joinfailure));
                     }
 
                     @Override
@@ -124,7 +126,7 @@ public class TeamPKActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -137,6 +139,11 @@ public class TeamPKActivity extends BaseActivity {
 
                     }
                 });
+    }
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
     @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
