@@ -64,6 +64,7 @@ public class TeamperformanceActivity extends BaseActivity {
     private LinearLayoutManager mLinearLayoutManager;
     private LinearLayoutManager mLinearLayoutManagertwo;
     private Handler handler = new Handler();
+    private Disposable busDisposable;
     /**
      * Index of the centred card in myDatas. It starts at 1 so that MyDATA can read position-1 = 0
      * on the first load.
@@ -140,7 +141,7 @@ public class TeamperformanceActivity extends BaseActivity {
 
                 } else {
                     for (int i=0;i<count;i++){
-                        if(i!=mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()+1){
+                        if(i!=mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()+1-mLinearLayoutManager.findFirstVisibleItemPosition()){
                             RelativeLayout viewGroup = recyclerView.getChildAt(i).findViewById(R.id.teamRt);
                             ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                             layoutParams.height = ScreenUtils.dip2px(TeamperformanceActivity.this, 136);
@@ -148,7 +149,7 @@ public class TeamperformanceActivity extends BaseActivity {
                             viewGroup.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             viewGroup.setVerticalGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                         }else {
-                            RelativeLayout viewGroup = recyclerView.getChildAt(mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()+1).findViewById(R.id.teamRt);
+                            RelativeLayout viewGroup = recyclerView.getChildAt(i).findViewById(R.id.teamRt);
                             ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                             layoutParams.height = ScreenUtils.dip2px(TeamperformanceActivity.this, 150);
                             viewGroup.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -195,7 +196,7 @@ public class TeamperformanceActivity extends BaseActivity {
         });
         // Closes this screen when any sender posts the string "finish" on the bus. Other strings
         // are ignored.
-        RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
+        busDisposable = RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -346,6 +347,9 @@ public class TeamperformanceActivity extends BaseActivity {
         // Drops pending centring runnables so none touch the views after destruction.
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
+        }
+        if(busDisposable!=null){
+            busDisposable.dispose();
         }
 
     }
