@@ -100,6 +100,7 @@ public class ThirdDataActivity extends BaseActivity {
     String begintime=null;
     String uptime;
     AnimationDrawable anim=null;
+    private Disposable busDisposable;
     @SuppressLint({"HandlerLeak", "CheckResult"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +115,7 @@ public class ThirdDataActivity extends BaseActivity {
             llbb.setVisibility(View.VISIBLE);
             // Message codes: 0 resets the label to "Strava", 1 shows message.obj as the label, and
             // 2 marks the upload as done.
-            RxBus.getInstance().toObservable(Message.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Message>() {
+            busDisposable = RxBus.getInstance().toObservable(Message.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Message>() {
                 @Override
                 public void accept(Message message) throws Exception {
                     switch (message.what){
@@ -148,6 +149,14 @@ public class ThirdDataActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     private void init() {
         // hasPermissions checks every type listed here. Adding a type therefore drops an existing
@@ -276,9 +285,10 @@ public class ThirdDataActivity extends BaseActivity {
                                 if(begintime!=null&&PathRecordDaoManager.getLastPathRecord()!=null&&PathRecordDaoManager.getLastPathRecord().getMDate()!=null){
                                     String endtime=PathRecordDaoManager.getLastPathRecord().getMDate();
                                     // Records from the server's last date up to the newest local
-                                    // record. The first one's date becomes uptime.
+                                    // record. The first one's date becomes uptime, or the server
+                                    // time when there are none.
                                     List<PathRecord> pathRecords=PathRecordDaoManager.getAllPathRecordByModefortime(begintime,endtime);
-                                    uptime="20"+pathRecords.get(0).getMDate().replace(".","-");
+                                    uptime=pathRecords.isEmpty()?gomoreInfo.getData():"20"+pathRecords.get(0).getMDate().replace(".","-");
                                 }
                             }
 
