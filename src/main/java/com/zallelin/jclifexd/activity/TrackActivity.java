@@ -395,12 +395,12 @@ public class TrackActivity extends BaseActivity implements SensorEventListener,L
                 if(lastLng!=null){
                     double distanceBetween = AMapUtils.calculateLineDistance(lastLng, passedLatLng);
                     // Kilometre split: fires when this segment carries the GPS distance across the
-                    // next 1000 m mark, and stores countTime minus the previous stored value. Only
+                    // next 1000 m mark, and stores countTime minus the time at the previous mark. Only
                     // one mark is advanced per fix, even if a single jump spans more than 1000 m.
                     if(distance < indexDistance&&(distance + distanceBetween)>=indexDistance) {
                         indexDistance += 1000;
-                        indexPaceTime = countTime - indexPaceTime;
-                        paceStringList.add(indexPaceTime);
+                        paceStringList.add(countTime - indexPaceTime);
+                        indexPaceTime = countTime;
                     }
                     distance+=distanceBetween;
                 }
@@ -699,7 +699,7 @@ public class TrackActivity extends BaseActivity implements SensorEventListener,L
      * as 08'20".
      */
     private String getPace() {
-         int pace = (int) (countTime / activityDistance);
+         int pace = activityDistance == 0 ? 0 : (int) (countTime / activityDistance);
          int m = pace / 60;
          int s = pace % 60;
          return String.format("%02d", m) + "'" + String.format("%02d", s) + "\"";
