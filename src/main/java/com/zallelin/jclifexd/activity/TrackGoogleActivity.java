@@ -263,9 +263,8 @@ public class TrackGoogleActivity extends BaseActivity implements SensorEventList
 
     private String getPace() {
         // Seconds per unit of device distance, for example 1800 s over 5 gives 360, which prints
-        // as "06'00\"". With a zero distance the float division gives Infinity, and the int cast
-        // turns that into Integer.MAX_VALUE.
-        int v = (int) (countTime / activityDistance);
+        // as "06'00\"". A zero distance gives 0, which prints as "00'00\"".
+        int v = activityDistance == 0 ? 0 : (int) (countTime / activityDistance);
         int m = v / 60;
         int s = v % 60;
         return String.format("%02d", m) + "'" + String.format("%02d", s) + "\"";
@@ -481,6 +480,11 @@ public class TrackGoogleActivity extends BaseActivity implements SensorEventList
                 .clickable(true)
                 .addAll(mOriginLatLngList));
 
+        if (lastLng != null) {
+            float[] results = new float[1];
+            Location.distanceBetween(lastLng.latitude, lastLng.longitude, latLng.latitude, latLng.longitude, results);
+            distance += results[0];
+        }
         lastLng = latLng;
     }
 
@@ -820,6 +824,9 @@ public class TrackGoogleActivity extends BaseActivity implements SensorEventList
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
+        }
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
         locationCallback = new LocationCallback() {
             @Override
