@@ -137,8 +137,8 @@ public class TrackHistoryActivity extends BaseActivity implements AMap.OnMapLoad
                 }
             });
             // Fits all recorded points with 50 px of padding. Points are projected to screen only
-            // in onFinish, because the projection depends on the final camera. onCancel is empty,
-            // so a cancelled animation leaves SportTrackView without data.
+            // in onFinish, because the projection depends on the final camera. onCancel moves the
+            // camera to the same bounds at once and then projects the points the same way.
             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getBounds(), 50), new AMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
@@ -154,7 +154,8 @@ public class TrackHistoryActivity extends BaseActivity implements AMap.OnMapLoad
 
                 @Override
                 public void onCancel() {
-
+                    mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBounds(), 50));
+                    onFinish();
                 }
             });
 
@@ -252,7 +253,7 @@ public class TrackHistoryActivity extends BaseActivity implements AMap.OnMapLoad
         setContentView(R.layout.activity_track_history);
         ButterKnife.bind(this);
         // MapView needs the activity lifecycle forwarded to it: onCreate with the saved state
-        // here, and onDestroy below.
+        // here, and the remaining lifecycle calls below.
         mapRecordDetail.onCreate(savedInstanceState);
         btGoalBack.setText(R.string.Track_history);
         ScreenUtils.setTitleTypeface(btGoalBack);
@@ -276,6 +277,24 @@ public class TrackHistoryActivity extends BaseActivity implements AMap.OnMapLoad
     protected void onDestroy() {
         super.onDestroy();
         mapRecordDetail.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapRecordDetail.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapRecordDetail.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapRecordDetail.onSaveInstanceState(outState);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_share})
@@ -413,7 +432,7 @@ public class TrackHistoryActivity extends BaseActivity implements AMap.OnMapLoad
         Bitmap mBimap = BitmapDescriptorFactory.fromResource(R.drawable.markert).getBitmap();
 
         //创建画布
-        Bitmap newBitmap = Bitmap.createBitmap(mBimap, 0, 0, mBimap.getWidth(), mBimap.getHeight());
+        Bitmap newBitmap = mBimap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(newBitmap);
 
         TextPaint textPaint = new TextPaint();
