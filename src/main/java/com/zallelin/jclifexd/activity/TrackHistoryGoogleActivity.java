@@ -221,7 +221,7 @@ public class TrackHistoryGoogleActivity extends BaseActivity implements OnMapRea
         mMutablePolyline = googleMap.addPolyline(new PolylineOptions()
                 .color(Color.GREEN)
                 .clickable(true)
-                .addAll(mOriginLatLngList));
+                .addAll(mOriginLatLngList != null ? mOriginLatLngList : new ArrayList<LatLng>()));
 
         Message message = handler.obtainMessage();
         message.what = AMAP_LOADED;
