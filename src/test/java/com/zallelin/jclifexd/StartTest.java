@@ -175,6 +175,14 @@ public class StartTest {
     }
 
     @Test
+    public void aWeightGivenInPoundsInTheFirstProfileIsStoredInKilograms() {
+        bound();
+        walk.profile(walk.open(UserInfoSettingActivity.class, new Intent()), true);
+        int pounds = SharedPreferenceUtils.getInteger("KEY_En_WEIGHT_02", 0);
+        assertEquals(Math.round(pounds * 0.454f), UserInfoDaoManager.getUserByUid("100001").getWeight());
+    }
+
+    @Test
     public void theMainScreenSyncsTheWatchsDaysIntoTheDatabase() {
         bound();
         walk.watch.addStepDay(new SimpleDateFormat("yyMMdd", Locale.US).format(new Date()), 4321, 42, 300, 18000, 8000);

@@ -299,12 +299,18 @@ public class Walk {
 
     /** Fills in the profile step by step; its last step opens the main screen. */
     public MainActivity profile(UserInfoSettingActivity profile) {
+        return profile(profile, false);
+    }
+
+    /** The same, choosing feet and pounds, or centimetres and kilograms, where the units are asked. */
+    public MainActivity profile(UserInfoSettingActivity profile, boolean imperial) {
         for (int step = 0; step < 10 && !profile.isFinishing(); step++) {
             ((EditText) profile.findViewById(R.id.et_setuserinfo_name)).setText("Runner");
             click(profile, R.id.bt_setuserinfo_next);
             android.app.Dialog units = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (units instanceof android.support.v7.app.AlertDialog && units.isShowing()) {
-                ((android.support.v7.app.AlertDialog) units).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                ((android.support.v7.app.AlertDialog) units).getButton(imperial ? android.content.DialogInterface.BUTTON_NEGATIVE
+                        : android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
         assertTrue(profile.isFinishing());

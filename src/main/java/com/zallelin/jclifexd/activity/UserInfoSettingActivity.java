@@ -638,6 +638,7 @@ public class UserInfoSettingActivity extends BaseActivity {
             @Override
             public void onChanged(WheelView wheelView, int oldValue, int newValue) {
                 heightLabel = wheelViewSetuserinfo2.getCurrentItem();
+                heightListener.onChanged(wheelView, oldValue, newValue);
             }
         };
 
@@ -726,6 +727,10 @@ public class UserInfoSettingActivity extends BaseActivity {
         if (mode == -1) {
             int weightIndex = wheelViewSetuserinfo1.getCurrentItem();
             weight = Integer.valueOf(weightList.get(weightIndex));
+            if (weightUnit == 1) {
+                SharedPreferenceUtils.setSpInteger("KEY_En_WEIGHT_02", weight);
+                weight = new BigDecimal(weight * 0.454f).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            }
             weightLabel = wheelViewSetuserinfo2.getCurrentItem();
         }
 
@@ -733,7 +738,7 @@ public class UserInfoSettingActivity extends BaseActivity {
         wheelViewSetuserinfo1.setLabel(getString(R.string.birthday_year));
         wheelAdapter2 = new MyWheelAdapter(this, monthList, monthItem, 24, 14);
         wheelViewSetuserinfo2.setLabel(getString(R.string.birthday_month));
-        currentItem = yearList.indexOf("" + age);
+        currentItem = yearItem;
 
         wheelViewSetuserinfo1.setViewAdapter(wheelAdapter);
         wheelViewSetuserinfo2.setViewAdapter(wheelAdapter2);
