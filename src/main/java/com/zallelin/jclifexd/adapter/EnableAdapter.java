@@ -30,6 +30,7 @@ public class EnableAdapter extends RecyclerViewBaseAdapter<EnableData> {
         EnableData data = mDataList.get(position);
         String name = data.getDisplayName();
         final boolean isOn = data.getIsOn();
+        SwitchCompatItem.setOnCheckedChangeListener(null);
         SwitchCompatItem.setChecked(isOn);
         // Each change updates the model and writes the whole entry through EnableDataDaoManager,
         // so the stored state follows the switch.
