@@ -34,7 +34,8 @@ public class HealthShowAdapter extends RecyclerViewBaseAdapter<String> {
         NormalViewHolder viewHolder=(NormalViewHolder) holder;
         viewHolder.tvTitleHistoryDate.setText(mDataList.get(position));
         // stepData may be shorter than mDataList. Positions past its end, or with an empty string,
-        // leave the value text as it was.
+        // show an empty value text.
+        viewHolder.tvDataHistoryDay.setText("");
         if(position < stepData.size()){
             String info = stepData.get(position);
             if(!TextUtils.isEmpty(info)){
