@@ -133,6 +133,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
                 } else {
                     viewholder.record_time.setVisibility(View.GONE);
                     viewholder.imgup.setVisibility(View.GONE);
+                    viewholder.rc_eecyclerView.setVisibility(View.GONE);
+                    viewholder.itemView.setOnClickListener(null);
+                    check3 = false;
                 }
                 break;
             case 1:
@@ -181,6 +184,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
                     viewholder.record_time.setVisibility(View.GONE);
 
                     viewholder.imgup.setVisibility(View.GONE);
+                    viewholder.rc_eecyclerView.setVisibility(View.GONE);
+                    viewholder.itemView.setOnClickListener(null);
+                    check5 = false;
                 }
                 break;
             case 2:
@@ -223,6 +229,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
                 } else {
                     viewholder.record_time.setVisibility(View.GONE);
                     viewholder.imgup.setVisibility(View.GONE);
+                    viewholder.rc_eecyclerView.setVisibility(View.GONE);
+                    viewholder.itemView.setOnClickListener(null);
+                    check10 = false;
                 }
                 break;
             case 3:
@@ -268,6 +277,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
                     viewholder.record_time.setVisibility(View.GONE);
                     viewholder.imgup.setVisibility(View.GONE);
+                    viewholder.rc_eecyclerView.setVisibility(View.GONE);
+                    viewholder.itemView.setOnClickListener(null);
+                    check15 = false;
                 }
                 break;
             case 4:
@@ -291,10 +303,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
                         run3s.add(run3);
                     }
                     adpater.updateData(run3s);
-                    // Unlike the other rows, this one gets its click listener only when the nested
-                    // list is already visible at bind time.
-                    if (viewholder.imgup.getVisibility() == View.VISIBLE
-                            && viewholder.rc_eecyclerView.getVisibility() == View.VISIBLE) {
+                    if (viewholder.imgup.getVisibility() == View.VISIBLE) {
                         viewholder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -314,6 +323,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
                 } else {
                     viewholder.record_time.setVisibility(View.GONE);
                     viewholder.imgup.setVisibility(View.GONE);
+                    viewholder.rc_eecyclerView.setVisibility(View.GONE);
+                    viewholder.itemView.setOnClickListener(null);
+                    check22 = false;
 
                 }
                 break;
@@ -355,6 +367,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
                 } else {
                     viewholder.record_time.setVisibility(View.GONE);
                     viewholder.imgup.setVisibility(View.GONE);
+                    viewholder.rc_eecyclerView.setVisibility(View.GONE);
+                    viewholder.itemView.setOnClickListener(null);
+                    check50 = false;
                 }
                 break;
         }
