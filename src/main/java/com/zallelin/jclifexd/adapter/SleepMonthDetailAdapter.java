@@ -36,8 +36,9 @@ public class SleepMonthDetailAdapter extends RecyclerViewBaseAdapter<String> {
         // same colour.
         normalViewHolder.tvDataHistoryDay.setTextColor(getTextColor(position, normalViewHolder.itemView.getContext()));
 
-        // stepData may be shorter than the title list. A missing or empty entry leaves the view's
-        // existing text as it is, which can be text from a recycled row.
+        // stepData may be shorter than the title list. A missing or empty entry leaves the value
+        // view empty.
+        normalViewHolder.tvDataHistoryDay.setText("");
         if (position < stepData.size()) {
             String data = stepData.get(position);
             if (!TextUtils.isEmpty(data)) {
