@@ -76,8 +76,10 @@ public class TeamperdataAdapter extends RecyclerView.Adapter {
             } else {
                 exerciseRecor1.t2.setText(mData.get(0).getTeamName().split("\\\\n")[0]);
             }
-            // Unused columns are hidden. With three or more entries their visibility is left
-            // untouched.
+            // Unused columns are hidden. Both columns are shown first, so a rebound holder
+            // shows every column in use.
+            exerciseRecor1.t3.setVisibility(View.VISIBLE);
+            exerciseRecor1.t4.setVisibility(View.VISIBLE);
             if (mData.size() == 2){
                 exerciseRecor1.t4.setVisibility(View.GONE);
             }else if (mData.size() == 1){
@@ -87,6 +89,8 @@ public class TeamperdataAdapter extends RecyclerView.Adapter {
 
         }else {
             ExerciseRecor2 exerciseRecor2 = (ExerciseRecor2) holder;
+            exerciseRecor2.t3.setVisibility(View.VISIBLE);
+            exerciseRecor2.t4.setVisibility(View.VISIBLE);
             if (mData.size() == 2){
                 exerciseRecor2.t4.setVisibility(View.GONE);
             }else if (mData.size() == 1){
