@@ -162,9 +162,10 @@ public class TeamperformanceAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
     /**
      * Like and unlike send the same request: only uid, teamId and actId, with no liked state. The
-     * response and any error are ignored, so the local count stays changed either way.
+     * response is ignored; on an error the local count and status are put back.
      */
-    private void Liked(Teamperformance teamperformance) {
+    private void Liked(final Teamperformance teamperformance) {
+        final int sentStatus = teamperformance.isLikedStatus();
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", NetWorkUtil.getUserId());
@@ -188,7 +189,16 @@ public class TeamperformanceAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (teamperformance.isLikedStatus() == sentStatus) {
+                            if (sentStatus == 1) {
+                                teamperformance.setLiked(teamperformance.getLiked() - 1);
+                                teamperformance.setLikedStatus(0);
+                            } else {
+                                teamperformance.setLiked(teamperformance.getLiked() + 1);
+                                teamperformance.setLikedStatus(1);
+                            }
+                            notifyDataSetChanged();
+                        }
                     }
 
                     @Override
