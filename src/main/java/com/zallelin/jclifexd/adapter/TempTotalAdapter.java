@@ -35,7 +35,8 @@ public class TempTotalAdapter extends RecyclerViewBaseAdapter<String> {
         NormalViewHolder myHolder = (NormalViewHolder) holder;
         myHolder.tvTitleHistoryDate.setText(mDataList.get(position));
         // stepData may be shorter than mDataList. A row past its end, or with an empty value,
-        // keeps whatever text the recycled view already shows.
+        // shows no step text.
+        myHolder.tvDataHistoryDay.setText("");
         if (position < stepData.size()) {
             String stepCount = stepData.get(position);
             if (!TextUtils.isEmpty(stepCount)) {
