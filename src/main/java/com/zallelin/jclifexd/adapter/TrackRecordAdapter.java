@@ -56,6 +56,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -246,7 +247,11 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
             notifyItemRangeRemoved(position,removeCount);
         }else{
-            mDataSet.remove(position);
+            ItemData removed = mDataSet.remove(position);
+            for (int i = position - 1; i >= 0; i--) {
+                List<ItemData> siblings = mDataSet.get(i).getChildren();
+                if (siblings != null && siblings.remove(removed)) break;
+            }
             notifyItemRemoved(position);
 
         }
@@ -278,6 +283,7 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Parsed once for the speed below. Since the speed is a float division, a zero duration
         // gives Infinity (NaN with zero distance) instead of throwing.
         int duration = Integer.valueOf(pathRecord.getMDuration());
+        holder.itemView.setTag(pathRecord);
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -339,6 +345,7 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             @Override
             public void onComplete() {
+                if (holder.itemView.getTag() != pathRecord) return;
                 // The click passes the first track point, or null when the record has no points.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -765,7 +772,7 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         try {
             // Parsing and printing the number again normalizes the text, so "12.50" shows as 12.5.
-            distance = instance.parse(pathRecord.getMDistance()).toString();
+            distance = NumberFormat.getNumberInstance(Locale.US).parse(pathRecord.getMDistance()).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }

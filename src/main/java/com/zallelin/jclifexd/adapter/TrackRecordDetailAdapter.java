@@ -25,6 +25,7 @@ import com.zallelin.jclifexd.utils.ResolveData;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the detail card of one exercise record. The record's exercise mode decides which
@@ -428,7 +429,7 @@ public class TrackRecordDetailAdapter extends RecyclerView.Adapter<BaseViewHolde
         // stays "12" and "3.5" stays "3.5". On ParseException distanceStr stays null and append
         // writes "null". The distance text is replaced by initGpsData anyway.
         try {
-            distanceStr = nf.parse(pathRecord.getMDistance()).toString();
+            distanceStr = NumberFormat.getNumberInstance(Locale.US).parse(pathRecord.getMDistance()).toString();
         } catch (ParseException e) {
             e.printStackTrace();
 
