@@ -246,7 +246,9 @@ public class UserInfoAdapter extends RecyclerViewBaseAdapter<UserInfo> {
                     // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. Example: 170 cm is 5.577 ft,
                     // which gives 5 feet and 0.577 × 12 = 6.93 inches, shown as 7.
                     bd = bd.setScale(0, 4);
-                    content =feet+context.getResources().getString(R.string.feet)+","+bd.intValue()+context.getResources().getString(R.string.inches);
+                    int inch = bd.intValue();
+                    if (inch >= 12) { feet += 1; inch -= 12; }
+                    content =feet+context.getResources().getString(R.string.feet)+","+inch+context.getResources().getString(R.string.inches);
                 }else {
                     content = hh + context.getResources().getString(R.string.cm);
                 }
