@@ -39,10 +39,10 @@ public class TempHistoryDataDaoManager {
 
 
     /**
-     * Passes the same date as both bounds of the ranged query below.
+     * Returns the whole of the given day, as queryDayData does.
      */
     public static List<TemperatureHistoryData> queryData(String date) {
-        return queryData(date,date);
+        return queryDayData(date);
     }
 
     /**
