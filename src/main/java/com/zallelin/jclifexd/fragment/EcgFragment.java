@@ -189,8 +189,8 @@ public class EcgFragment extends BaseFragment {
                 fileOut.createNewFile();
             }
 
-            // Every exception is caught, so onComplete still fires and the report opens even if
-            // nothing was written.
+            // Every exception is logged and rethrown, so onError fires and the report does not
+            // open when nothing was written.
             fileOutputStream = new FileOutputStream(filePath);
             outStream = new OutputStreamWriter(fileOutputStream);
             StringBuffer stringBuffer = new StringBuffer();
@@ -203,10 +203,24 @@ public class EcgFragment extends BaseFragment {
             outStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             Log.i(TAG, "createFile: " + e.getMessage());
+            throw new RuntimeException(e);
         } catch (Exception e) {
             Log.i(TAG, "createFile: " + e.getMessage());
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException e) {
+                Log.i(TAG, "createFile: " + e.getMessage());
+            }
         }
     }
 
@@ -524,8 +538,8 @@ public class EcgFragment extends BaseFragment {
                         int breath = ResolveUtil.getValue(wearData[9], 0);
                         healthData.setAddress(address);
                         healthData.setTime(time);
-                        healthData.setLowBloodPressure(max_blood);
-                        healthData.setHighBloodPressure(min_blood);
+                        healthData.setLowBloodPressure(min_blood);
+                        healthData.setHighBloodPressure(max_blood);
                         healthData.setHrv(resultHrv);
                         healthData.setHeartRate(heart);
                         healthData.setBloodValue(bloodvalue);
@@ -573,7 +587,8 @@ public class EcgFragment extends BaseFragment {
                 break;
             case (byte) 0xaa:
                 // Feed the ECG baseline every 200 raw samples
-                if (raw_data_index == 0 || raw_data_index % 0xc8 == 0) {
+                if (raw_data_index == 0 || raw_data_index % 0xc8 == 0
+                        || raw_data_index / 0xc8 != (raw_data_index + wearData.length / 2 - 2) / 0xc8) {
                     short baseline = 200;
                     nskAlgoSdk.NskAlgoDataStream(7, new short[]{baseline}, 1);
                 }
