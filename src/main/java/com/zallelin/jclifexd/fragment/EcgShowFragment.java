@@ -192,7 +192,7 @@ public class EcgShowFragment extends BaseFragment {
         // Resetting hasChart means taps on rl or bt_detail_title do nothing while the no-data
         // state is shown.
         hasChart = false;
-        ivNoecgData.setVisibility(View.INVISIBLE);
+        ivNoecgData.setVisibility(View.VISIBLE);
         btDetailTitle.setVisibility(View.INVISIBLE);
         tvNoChart.setVisibility(View.VISIBLE);
         tvNochartTips.setVisibility(View.VISIBLE);
