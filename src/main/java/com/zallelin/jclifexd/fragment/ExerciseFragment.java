@@ -132,6 +132,8 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
      private EasyPopup mCirclePop;
      private String thisMonth;
      private int position;
+     private Disposable rxBusDisposable;
+     private Disposable sleepDisposable;
 
 
     public ExerciseFragment() {
@@ -195,7 +197,7 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
         thisMonth = DateUtil.getMonthString("", 0);
         monthDates = DateUtil.getThisMonth();
         showDate();
-        RxBus.getInstance().toObservable(String.class)
+        rxBusDisposable = RxBus.getInstance().toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -374,6 +376,9 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -480,7 +485,12 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
         Log.i(TAG, "findAllData: "+mode);
         // Cleared before the new query. This keeps sleep marks from an earlier month, or from when
         // sleep was selected, out of this build.
-        markHashMap.clear();
+        if (sleepDisposable != null) {
+            sleepDisposable.dispose();
+        }
+        synchronized (markHashMap) {
+            markHashMap.clear();
+        }
         if (!TextUtils.isEmpty(mode)) {
             String[] split = mode.split(",");
             for (String s : split) {
@@ -503,7 +513,8 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
     /**
      * Runs one sleep query per day of the shown month on io threads and merges them. onComplete
      * fires only after every day has finished, so the calendar is rebuilt once markHashMap holds
-     * the whole month. On error the dialog is closed and the calendar keeps its old data.
+     * the whole month. On error the dialog is closed and the calendar is rebuilt from the days
+     * that finished.
      */
     private void mergeSleepData(final List<Integer> listChecked){
         List<Observable<Integer>> list = new ArrayList<>();
@@ -518,7 +529,7 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
                 .subscribe(new Observer<Integer>() {
                                @Override
                                public void onSubscribe(Disposable d) {
-
+                                   sleepDisposable = d;
                                }
 
                                @Override
@@ -530,6 +541,7 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
                                public void onError(Throwable e) {
                                    disMissLoadingDialog();
                                    Log.i(TAG, "onError: "+e.getMessage());
+                                   updateCalendar(listChecked);
                                }
 
                                @Override
@@ -684,7 +696,11 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
                  // Days whose quality level is 0 get no sleep entry and show no sleep on the
                  // calendar.
                  if (level!=0 ) {
-                    markHashMap.put(date, sleepShowData);
+                    synchronized (markHashMap) {
+                        if (!emitter.isDisposed()) {
+                            markHashMap.put(date, sleepShowData);
+                        }
+                    }
                 }
 
                // Only completion is signalled, never a value. The result is left in markHashMap
