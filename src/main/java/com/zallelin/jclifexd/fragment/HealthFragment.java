@@ -398,6 +398,13 @@ public class HealthFragment extends BaseFragment {
 
             tvBloodMaxValue.setText(String.valueOf(maxHigh) + "/" + String.valueOf(maxLow) + " " + getResources().getString(R.string.bp_day_level));
             tvBloodMinValue.setText(String.valueOf(minHigh) + "/" + String.valueOf(minLow) + " " + getResources().getString(R.string.bp_day_level));
+        } else {
+            setPressureLevel(0, tvPressureMaxValue, tvPressureMaxValueLevel);
+            setPressureLevel(0, tvPressureMinValue, tvPressureMinValueLevel);
+            setHrvLevel(0, tvHrvMaxValue, tvHrvMaxValueLevel);
+            setHrvLevel(0, tvHrvMinValue, tvHrvMinValueLevel);
+            tvBloodMaxValue.setText("--");
+            tvBloodMinValue.setText("--");
         }
     }
 
