@@ -39,6 +39,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -135,6 +136,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
 
     Unbinder unbinder;
     List<HealthData> healthDataList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public HealthHistoryMonthFragment() {
         // Required empty public constructor
@@ -287,7 +289,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -507,7 +509,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
             public int compare(BpValue o1, BpValue o2) {
                 // Sorts newest day first. Dates are parsed as "yy.MM.dd", so the date part of
                 // getTime must use that format.
-                return DateUtil.String2Date(o1.getDate(), "yy.MM.dd").before(DateUtil.String2Date(o2.getDate(), "yy.MM.dd")) ? 1 : -1;
+                return DateUtil.String2Date(o2.getDate(), "yy.MM.dd").compareTo(DateUtil.String2Date(o1.getDate(), "yy.MM.dd"));
             }
         });
 
@@ -628,6 +630,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
