@@ -341,6 +341,10 @@ public class HealthHistoryWeekFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 disMissLoadingDialog();
+                if (getView() == null) {
+                    isBusy = false;
+                    return;
+                }
                 if (mParam1 == 1) {
                     setWeekBpChartViewData();
                 } else {
@@ -606,7 +610,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
             public int compare(BpValue o1, BpValue o2) {
                 Date date1 = DateUtil.String2Date(o1.getDate(), "yy.MM.dd");
                 Date date2 = DateUtil.String2Date(o2.getDate(), "yy.MM.dd");
-                return date1.before(date2) ? 1 : -1;
+                return date2.compareTo(date1);
             }
         });
     }
