@@ -123,6 +123,7 @@ public class HealthHistoryYearFragment extends BaseFragment{
     private int mParam1;
     private String mParam2;
     private boolean isBusy;
+    private Disposable loadDisposable;
     private OnFragmentInteractionListener mListener;
     private ArrayList<String> listContent;
     private String[] monthArray;
@@ -287,7 +288,7 @@ public class HealthHistoryYearFragment extends BaseFragment{
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -684,6 +685,9 @@ public class HealthHistoryYearFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
