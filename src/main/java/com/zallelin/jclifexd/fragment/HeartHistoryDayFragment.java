@@ -243,7 +243,7 @@ public class HeartHistoryDayFragment extends BaseFragment{
         // "Next" is disabled only when queryDate equals today's string. Both must come from the
         // same date format for this check to hold.
         btSleepWeekNext.setEnabled(!queryDate.equals(nowDate));
-        List<HeartData> heartDataList=HeartDataDaoManager.queryDayData(queryDate);
+        heartDataList=HeartDataDaoManager.queryDayData(queryDate);
         int heartSum = 0;
         int heartMax = 0;
         int heartMin = 300;
@@ -358,7 +358,7 @@ public class HeartHistoryDayFragment extends BaseFragment{
         }
         tvResult.setText(string);
         if(nonZeroCount==0){
-            getString(R.string.No_data);
+            tvResult.setText(getString(R.string.No_data));
         }
     }
 }
