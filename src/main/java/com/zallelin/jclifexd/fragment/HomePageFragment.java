@@ -261,6 +261,9 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
         if (TextUtils.isEmpty(address)) {
             return;
         }
+        if (lastActivityData == null) {
+            lastActivityData = new LastActivityData();
+        }
         lastActivityData.setAddress(address);
         lastActivityData.setCal(datas[0]);
         lastActivityData.setDistance(datas[1]);
@@ -532,7 +535,7 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
                     }
                     // A gap over 30 minutes is cleared to -1 from before+5 for add+5 minutes, so
                     // the next segment grouping sees a break there.
-                    for (int i = 0; i < add + 5; i++) {
+                    for (int i = 0; i < add + 5 && before + 5 + i < sleepStipe.length; i++) {
                         sleepStipe[before + 5 + i] = -1;
                     }
                 } else if (30 >= add && add > 5) {
