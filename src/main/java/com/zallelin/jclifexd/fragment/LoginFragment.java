@@ -189,7 +189,7 @@ RadioButton RadioButtonSignPhone;
 
     private void showUserInfo() {
                 countryCode  = SharedPreferenceUtils.getString("KEY_countryCode_02", getString(R.string.DefaultCountryCode));
-                btLoginGetCountryCode.setText("+" + countryCode.split("-")[0].replace("0", ""));
+                btLoginGetCountryCode.setText("+" + countryCode.split("-")[0].replaceFirst("^0+", ""));
                 String local_phone  = SharedPreferenceUtils.getSpString("PHONE_02");
                 boolean rememberAccount  = SharedPreferenceUtils.getBoolean("REMIND_PSD_02", false);
                 if (rememberAccount) {
@@ -348,6 +348,10 @@ private void login(){
             });
 }
     private void finishThirdLogin(NetResultData<UserInfoQuery> result , String defaultName, String defaultIcon) {
+        if (result.getData() == null) {
+            finishLogin(result);
+            return;
+        }
         String originIcon = result.getData().getAvatar();
         if(TextUtils.isEmpty(result.getData().getNikeName()) && !TextUtils.isEmpty(defaultName)) result.getData().setNikeName(defaultName);
         if(TextUtils.isEmpty(originIcon) && !TextUtils.isEmpty(defaultIcon)) result.getData().setAvatar(defaultIcon);
@@ -405,7 +409,7 @@ private void login(){
         SharedPreferenceUtils.setSpBoolean("KEY_account_type_02",isPhoneAccount);
 
         SharedPreferenceUtils.setSpString("PHONE_02", phone);
-        SharedPreferenceUtils.setSpString("PSD_02", psd);
+        SharedPreferenceUtils.setSpString("PSD_02", checkboxLogin.isChecked() ? psd : "");
         int age =25 ;
         if (!TextUtils.isEmpty(info.getBirthday())) {
              age = Integer.parseInt(info.getBirthday().split("-")[0]);
@@ -481,11 +485,12 @@ private void login(){
             headDir.mkdirs();
         }
         if(iconFile.exists() && iconFile.length() == responseBody.contentLength()) return;
+        FileOutputStream fos = null;
         try {
             int lenght = 8192;
             byte[] buffer = new byte[lenght];
             int len;
-            FileOutputStream fos = new FileOutputStream(iconFile);
+            fos = new FileOutputStream(iconFile);
             InputStream inputStream = responseBody.byteStream();
             while ((len = inputStream.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
@@ -495,6 +500,14 @@ private void login(){
             inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            responseBody.close();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
@@ -551,6 +564,11 @@ private void login(){
                         public void onError(Throwable e) {
                             Log.i(TAG, "onError: "+e.getMessage());
                             disMissProgressDialog();
+                            String msg = e.getMessage();
+                            if (e instanceof ConnectException) {
+                                msg = getString(R.string.Network_not_availa);
+                            }
+                            showToast(msg);
                         }
 
                         @Override
