@@ -136,6 +136,7 @@ public class RankDayFragment extends BaseFragment {
      * is still null, so the sort inside setSelected returns early.
      */
     private void init() {
+        list.clear();
         list.add(tvRankDistance);
         list.add(tvRankPace);
         list.add(tvRankDuration);
@@ -261,7 +262,7 @@ public class RankDayFragment extends BaseFragment {
                 switch (sortType) {
                     case sortType_Distance:
                         // Larger distance comes first.
-                        return o2.getDistance()-o1.getDistance() <0?-1:1;
+                        return Double.compare(o2.getDistance(), o1.getDistance());
                     case sortType_Step:
                         // Higher step count comes first.
                         return o2.getStep() - o1.getStep();
@@ -275,9 +276,9 @@ public class RankDayFragment extends BaseFragment {
                         int pace11 = o1.getPace();
                         int int11 = pace11%256;
                         int int111 = pace11/256;
-                        // A zero pace in o1 puts o1 after o2.
-                        if(o1.getPace()==0){
-                            return 1;
+                        // A zero pace sorts after any nonzero pace.
+                        if(o1.getPace()==0 || o2.getPace()==0){
+                            return (o1.getPace()==0 ? 1 : 0) - (o2.getPace()==0 ? 1 : 0);
                         }
                         return  (int11*60+int111)-(int2*60+int22);
                     case sortType_Duration:
@@ -305,6 +306,7 @@ public class RankDayFragment extends BaseFragment {
         unbinder.unbind();
         // rankDisposable holds only the subscription of the most recent request.
         unSubscribe(rankDisposable);
+        rankAdapter = null;
     }
 
     @OnClick(R.id.bt_rankday_date)
@@ -327,6 +329,7 @@ public class RankDayFragment extends BaseFragment {
      * call replaces rankDisposable.
      */
     private void getRank(String format_y_m_d) {
+        unSubscribe(rankDisposable);
         Map<String, Object> map = new HashMap<>();
         map.put("day", format_y_m_d);
         map.put("actId", "4");
