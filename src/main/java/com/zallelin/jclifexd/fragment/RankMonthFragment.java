@@ -32,6 +32,7 @@ import com.zallelin.jclifexd.utils.SchedulersTransformer;
 import com.zallelin.jclifexd.utils.ScreenUtils;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -59,6 +60,7 @@ public class RankMonthFragment extends BaseFragment {
      */
     List<RankData.DataBean> listRankData;
     private RankAdapter rankAdapter;
+    private final CompositeDisposable rankDisposables = new CompositeDisposable();
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -190,6 +192,8 @@ public class RankMonthFragment extends BaseFragment {
         super.onDestroyView();
         // After this every bound view field is null, so none may be touched until the next
         // onCreateView.
+        rankDisposables.clear();
+        rankAdapter = null;
         unbinder.unbind();
     }
 
@@ -256,7 +260,7 @@ public class RankMonthFragment extends BaseFragment {
         NetWorkUtil.getInstance().getZallelinApi().getTotalRank(map).compose(SchedulersTransformer.io2MainObservable()).subscribe(new Observer<RankData>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                rankDisposables.add(d);
             }
 
             @Override
@@ -326,8 +330,12 @@ public class RankMonthFragment extends BaseFragment {
                         int pace = o2.getPace();
                         int pace1 = o1.getPace();
                         // entries without a pace go to the end
-                        if (o1.getPace()==0){
+                        if (pace1==pace){
+                            return 0;
+                        }else if (pace1==0){
                             return 1;
+                        }else if (pace==0){
+                            return -1;
                         }else {
                             // Lower pace comes first.
                             return pace1-pace;
