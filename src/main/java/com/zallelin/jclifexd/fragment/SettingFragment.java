@@ -102,6 +102,7 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
      * this is true.
      */
     private boolean isNeedUpdate;
+    private Disposable queryUserStateDisposable;
 
     @BindView(R.id.RecyclerView)
    RecyclerView RecyclerView_setting;
@@ -274,6 +275,9 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (queryUserStateDisposable != null) {
+            queryUserStateDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -494,7 +498,7 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
                 .subscribe(new Observer<QueryUserStatemsg>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        queryUserStateDisposable = d;
                     }
 
                     @Override
@@ -514,7 +518,8 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "QueryUserState: ", e);
+                        showToast(getString(R.string.Network_not_availa));
                     }
 
                     @Override
