@@ -41,6 +41,7 @@ import com.mob.tools.FakeActivity;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -90,10 +91,12 @@ public class SignInFragment extends BaseFragment {
     @BindView(R.id.account_space)
     Space accountSpace;
     private Disposable subscription;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     Observer<NetResultData> observer = new Observer<NetResultData>() {
         @Override
         public void onSubscribe(Disposable d) {
+            requestDisposables.add(d);
         }
 
         @Override
@@ -114,6 +117,7 @@ public class SignInFragment extends BaseFragment {
         @Override
         public void onError(Throwable e) {
             disMissProgressDialog();
+            showToast(getString(R.string.sign_up_fail));
         }
 
         @Override
@@ -158,7 +162,7 @@ public class SignInFragment extends BaseFragment {
         etSigninPhonenumber.setHint(isPhoneAccount ? R.string.login_input_phone : R.string.login_input_email);
         btSigninCountrycode.setVisibility(isPhoneAccount ? View.VISIBLE : View.GONE);
         countryCode = SharedPreferenceUtils.getString("KEY_countryCode_02",getString(R.string.DefaultCountryCode));
-        btSigninCountrycode.setText("+" + countryCode.split("-")[0].replace("0", ""));
+        btSigninCountrycode.setText("+" + countryCode.split("-")[0].replaceFirst("^0+", ""));
 
         rgAccount.check(isPhoneAccount ? R.id.RadioButton_sign_phone : R.id.RadioButton_sign_email);
         rgAccount.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -297,7 +301,7 @@ public class SignInFragment extends BaseFragment {
                 .subscribe(new Observer<NetResultData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -389,6 +393,7 @@ public class SignInFragment extends BaseFragment {
         super.onDestroyView();
         Log.i(TAG, "onDestroyView: ");
         unsubscribe(disposableCode);
+        requestDisposables.clear();
     }
 
     @Override
