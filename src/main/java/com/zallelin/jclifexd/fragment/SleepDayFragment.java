@@ -325,7 +325,7 @@ public class SleepDayFragment extends BaseFragment {
             // The state is stored as text and must parse as an int, or Integer.valueOf throws.
             int state = Integer.valueOf(sleepState);
             if (state == 0) {
-                state = (int)(Math.random()*7+1);
+                continue;
             }
 
             sleepArray[index]=state;
@@ -429,7 +429,7 @@ public class SleepDayFragment extends BaseFragment {
                     minutesArray[lastIndex+2]=Integer.valueOf(lastSleep);
                     minutesArray[lastIndex+3]=Integer.valueOf(lastSleep);
                     minutesArray[lastIndex+4]=Integer.valueOf(lastSleep);
-                    int zhong=index5 - lastIndex+5;
+                    int zhong=index5 - lastIndex-5;
                     for (int i=0;i<zhong;i++){
                         minutesArray[lastIndex + 5 + i] = -1;
                     }
@@ -927,6 +927,7 @@ public class SleepDayFragment extends BaseFragment {
         queryDate = DateUtil.getYesterdayDateString(TextUtils.isEmpty(queryDate) ? DateUtil.getDefaultFormatTime(new Date()) : queryDate);
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
+        listContent.clear();
         listContent.add(getString(R.string.avg_sleep_hr));
         listContent.add(getString(R.string.deep_sleep_time));
         listContent.add(getString(R.string.light_sleep_time));
