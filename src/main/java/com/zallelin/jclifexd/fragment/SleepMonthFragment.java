@@ -165,6 +165,7 @@ public class SleepMonthFragment extends BaseFragment {
         // Cleared before requerying so days from the previously shown month never leak into the
         // averages, chart or calendar marks.
         markHashMap.clear();
+        heartRateMap.clear();
         mergeSleepData();
     }
 
@@ -328,7 +329,9 @@ public class SleepMonthFragment extends BaseFragment {
                 // Days with quality level 0 are not stored, so they get no calendar mark and are
                 // left out of the averages.
                 if (sleepQualityLevel != 0) {
-                    markHashMap.put(date, sleepShowData);
+                    synchronized (markHashMap) {
+                        markHashMap.put(date, sleepShowData);
+                    }
                 }
                 e.onComplete();
             }
@@ -368,7 +371,9 @@ public class SleepMonthFragment extends BaseFragment {
             }
         }
         float avgHr=totalCount==0?0:sum/totalCount;
-        heartRateMap.put(date,avgHr);
+        synchronized (heartRateMap) {
+            heartRateMap.put(date,avgHr);
+        }
     }
 
     /**
