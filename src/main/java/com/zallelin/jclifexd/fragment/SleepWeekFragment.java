@@ -104,6 +104,7 @@ public class SleepWeekFragment extends BaseFragment {
      * clicks are ignored.
      */
     private boolean isBusy;
+    private Disposable disposable;
     Unbinder unbinder;
     /**
      * In hours: the largest single stage value (awake, deep or light) of any stored day. It is
@@ -189,6 +190,10 @@ public class SleepWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+            isBusy = false;
+        }
         unbinder.unbind();
 
     }
@@ -233,9 +238,9 @@ public class SleepWeekFragment extends BaseFragment {
         btSleepWeekDate.setText(weekData);
         String nowTime = DateUtil.getDefaultFormatTime(new Date());
         btSleepWeekNext.setEnabled(true);
-        // Only the first six days are compared with today's date; a match disables the next
+        // All seven days are compared with today's date; a match disables the next
         // button.
-        for (int i = 0; i < thisWeek.length - 1; i++) {
+        for (int i = 0; i < thisWeek.length; i++) {
 
             if (thisWeek[i].equals(nowTime)) {
                 btSleepWeekNext.setEnabled(false);
@@ -292,7 +297,7 @@ public class SleepWeekFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -414,7 +419,9 @@ public class SleepWeekFragment extends BaseFragment {
                 // Days with level 0 are left out of the map, so they do not count in the weekly
                 // averages.
                 if (level != 0) {
-                    markHashMap.put(date, sleepData);
+                    synchronized (markHashMap) {
+                        markHashMap.put(date, sleepData);
+                    }
                 }
                 emitter.onComplete();
 
@@ -484,7 +491,9 @@ public class SleepWeekFragment extends BaseFragment {
         }
         //平均心率
         float avg = count == 0 ? 0 : sum / count;
-        heartRateMap.put(today, avg);
+        synchronized (heartRateMap) {
+            heartRateMap.put(today, avg);
+        }
     }
 
     /**
