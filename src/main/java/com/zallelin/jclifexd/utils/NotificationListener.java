@@ -55,9 +55,8 @@ public class NotificationListener extends NotificationListenerService {
             // These switch labels compile because the package names are private static final
             // String constants.
             case Phone://电话
-                // String.valueOf turns a null ticker into "null", which passes this check. Only an
-                // empty ticker is rejected.
-                if (TextUtils.isEmpty(String.valueOf(notification.tickerText))) {
+                // A null or empty ticker is rejected.
+                if (TextUtils.isEmpty(notification.tickerText)) {
                     return;
                 }
                 type = 0;
@@ -159,6 +158,7 @@ public class NotificationListener extends NotificationListenerService {
         if (!getNotifyData(sendtype).isEnable()) {
             return;
         }
+        time = System.currentTimeMillis();
         BleManager.getInstance().writeValue(SingleDealData.sendData(SendCmdState.SET_NOTIFIER, notifier));
     }
 
