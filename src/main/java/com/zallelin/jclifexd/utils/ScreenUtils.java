@@ -155,11 +155,12 @@ public class ScreenUtils {
     }
 
     /**
-     * hasNavigationBar is true whenever the config_showNavigationBar resource id exists; the
-     * boolean's value is not read.
+     * hasNavigationBar is true when the config_showNavigationBar resource exists and its value is
+     * true.
      */
     public static int getNavigationBarHeight(Context context){
-        boolean hasNavigationBar = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0;
+        int showNavigationBarId = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        boolean hasNavigationBar = showNavigationBarId != 0 && context.getResources().getBoolean(showNavigationBarId);
         int resourcesIdentifier;
         if (hasNavigationBar) {
             resourcesIdentifier = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
@@ -225,7 +226,11 @@ public class ScreenUtils {
           // FileOutputStream truncates an existing file, so reusing a name replaces the earlier
           // image.
           FileOutputStream fileOutputStream  = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
            absolutePath = file.getAbsolutePath();
 
         } catch (Exception e) {
@@ -253,8 +258,8 @@ public class ScreenUtils {
      * gives 36.
      */
     public static int sp2px(Context context, float value) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (value * density);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (value * scaledDensity);
     }
 
     /**
