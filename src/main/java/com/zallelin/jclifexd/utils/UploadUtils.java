@@ -103,9 +103,9 @@ public class UploadUtils {
 
                     @Override
                     public void onNext(NetResultData value) {
-                        // Only TYPE 0 acts on the response. Other TYPE values leave the path error
-                        // table untouched.
-                        if (TYPE == 0) {
+                        // TYPE 0 acts on any response. Other TYPE values act only on a successful
+                        // response.
+                        if (TYPE == 0 || value.getMsgCode() == 1) {
                             if (value.getMsgCode() != 1) {
                                 // Copies each path record into an error entity field by field, so
                                 // the error table holds the same values that failed to upload.
@@ -318,7 +318,7 @@ public class UploadUtils {
                     public void onError(Throwable e) {
                         if (TYPE == 0) {
                             UploadGpsDataError error = new UploadGpsDataError();
-                            error.setDataTotal(uploadData.getDataTotal().toString());
+                            error.setDataTotal(Utils.toJson(uploadData.getDataTotal()));
                             error.setDataType(uploadData.getDataType());
                             error.setMac(uploadData.getMac());
                             error.setUid(uploadData.getUid());
@@ -408,12 +408,12 @@ public class UploadUtils {
             step_dataSet.add(dataPoint);
 
 
-            // Distance is sent in kilometres and capped at 5: 2500 becomes 2.5, while any value
-            // above 5000 is sent as 5.
+            // Distance is sent in metres and capped at 5000: any value above 5000 is sent as
+            // 5000.
             DataPoint dataPoint1 = distance_dataSet.createDataPoint().setTimeInterval(startTime,
                     endTime, TimeUnit.MILLISECONDS);
-            //限制单条数据的数值大小，距离以千米上传
-            dataPoint1.setFloatValues(distance > 5000 ? 5 : distance / 1000);
+            //限制单条数据的数值大小，距离以米上传
+            dataPoint1.setFloatValues(distance > 5000 ? 5000 : distance);
             Log.i(TAG, "createDataForRequest: " + (distance));
             distance_dataSet.add(dataPoint1);
 
