@@ -71,7 +71,12 @@ public class BreathCustomizeDialog extends ZallelinDialog  {
                 if (!TextUtils.isEmpty(durationTimes)){
                     // Text that is not a plain int, or is outside int range, makes Integer.valueOf
                     // throw NumberFormatException.
-                    int validTime = Integer.valueOf(durationTimes);
+                    int validTime;
+                    try {
+                        validTime = Integer.valueOf(durationTimes);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     // Zero shows a message and leaves the dialog open; any other value is saved
                     // and closes it.
                     if (validTime==0){
