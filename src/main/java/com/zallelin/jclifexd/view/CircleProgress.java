@@ -54,7 +54,7 @@ public class CircleProgress extends View {
 
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context.obtainStyledAttributes(attrs, R.styleable.mCicleProgress);
+        context.obtainStyledAttributes(attrs, R.styleable.mCicleProgress).recycle();
        width =  ScreenUtils.getScreenWidth(context)/2;
        bigSqure = ScreenUtils.dip2px(context,75);
        circleRadius = ScreenUtils.dip2px(context,4);
