@@ -108,7 +108,7 @@ public class CreateactivityMonthView extends MonthView {
         rect.top=cy-mItemHeight/3;
         rect.bottom=cy+mItemHeight/3;
     if (hasScheme) {
-        mSchemeTextPaint.setColor(Color.WHITE);
+        mSchemeTextPaint.setColor(calendar.isCurrentDay() || isSelected ? Color.WHITE : Color.parseColor("#525252"));
         // The white scheme text relies on the current day's filled grey circle behind it.
         canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
     } else {
