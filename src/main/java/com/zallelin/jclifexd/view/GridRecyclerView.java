@@ -42,8 +42,8 @@ public class GridRecyclerView extends RecyclerView{
             animationParams.index = index;
             int columns=((GridLayoutManager) lm).getSpanCount();
             animationParams.columnsCount = columns;
-            // Integer division: 12 items in 3 columns gives 4 rows.
-            animationParams.rowsCount = count / columns;
+            // Rounds up: 12 items in 3 columns gives 4 rows, and so does 10 items.
+            animationParams.rowsCount = (count + columns - 1) / columns;
             // Positions are counted back from the last item. With count 12, 3 columns and index
             // 10: inverted 1, column 3-1-1 = 1, row 4-1-0 = 3.
             final int invertedIndex = count - 1 - index;
