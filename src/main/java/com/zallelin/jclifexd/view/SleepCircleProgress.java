@@ -66,7 +66,7 @@ public class SleepCircleProgress extends View {
 
     public SleepCircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context.obtainStyledAttributes(attrs, R.styleable.mCicleProgress);
+        context.obtainStyledAttributes(attrs, R.styleable.mCicleProgress).recycle();
 
         width = ScreenUtils.getScreenWidth(context) / 2;
         bigSqure = ScreenUtils.dip2px(context, 75);
@@ -197,7 +197,7 @@ public class SleepCircleProgress extends View {
             progressPaint.setColor(getSleepColor(upBed));
             canvas.drawArc(rectF, startAngle+SweepAngel-(time) , time, false, progressPaint);
 
-            float s=startAngeled+10;
+            float s=startAngeled+time;
             // Arcs are drawn longest first. Each shorter arc drawn later covers the start of the
             // previous one, so slot i stays visible only between its own arc's end and the end of
             // the next shorter arc.
@@ -206,7 +206,7 @@ public class SleepCircleProgress extends View {
             	// Flat ends keep the coloured bands butting against each other instead of
             	// overlapping with rounded tips.
             	progressPaint.setStrokeCap(Paint.Cap.BUTT);
-            canvas.drawArc(rectF, s, SweepAngel-(time*(upBed-i)) , false, progressPaint);
+            canvas.drawArc(rectF, s, SweepAngel-(time*(upBed-i+1)) , false, progressPaint);
             }
 
     }
