@@ -33,6 +33,7 @@ public class SportTrackView extends View {
     float drawPosition;
     DrawListener drawListener;
     Paint roundPaint;
+    private AnimatorSet currentAnimSet;
 
     public SportTrackView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +57,7 @@ public class SportTrackView extends View {
 
 
     public void setPathData(List<Point> list) {
+        this.drawPosition = 0;
         this.list = list;
         // The animation runs from index 0 to the last index of the list.
         startAnim(list.size() - 1);
@@ -67,22 +69,25 @@ public class SportTrackView extends View {
         if (list == null || list.size() == 0) {
             return;
         }
-        // The float position is truncated to an index. Each frame adds only that point, so points
-        // passed between two frames are skipped. The path is never reset here, so it keeps growing
-        // across later calls.
-        Point point = list.get((int) drawPosition);
+        // The float position is truncated to an index. Each frame rebuilds the path from the first
+        // point up to that index, so no point is skipped and no earlier route is kept.
+        int index = (int) drawPosition;
+        Point point = list.get(index);
         int currentX =point.x;
         int currentY = point.y;
-        if (drawPosition == 0) {
-            path.moveTo(currentX, currentY);
-        } else {
-            path.lineTo(currentX, currentY);
+        path.reset();
+        path.moveTo(list.get(0).x, list.get(0).y);
+        for (int i = 1; i <= index; i++) {
+            path.lineTo(list.get(i).x, list.get(i).y);
         }
         canvas.drawPath(path, mPaint);
         canvas.drawCircle(currentX, currentY, ScreenUtils.dip2px(MyApplication.instance(), 5), roundPaint);
     }
 
     public void startAnim(float position) {
+        if (currentAnimSet != null) {
+            currentAnimSet.cancel();
+        }
         // "position" is resolved by reflection to setPosition, so renaming that method stops the
         // animation.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "position", 0, position);
@@ -102,6 +107,7 @@ public class SportTrackView extends View {
         });
         animatorSet.setTarget(this);
         animatorSet.play(animator);
+        currentAnimSet = animatorSet;
         animatorSet.start();
     }
 
