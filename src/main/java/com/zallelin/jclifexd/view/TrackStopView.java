@@ -52,10 +52,11 @@ public class TrackStopView extends AppCompatButton {
 
 
     /**
-     * This constructor loads no bitmap and skips init, and drawing and measuring need both.
+     * This constructor runs the attribute constructor with no attributes, so the default icon is
+     * loaded and init runs, both of which drawing and measuring need.
      */
     public TrackStopView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TrackStopView(Context context, AttributeSet attrs) {
@@ -63,6 +64,7 @@ public class TrackStopView extends AppCompatButton {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TrackStopView);
         // Falls back to exercise_finish when the attribute at index 0 is absent.
         int resID = typedArray.getResourceId(0, R.drawable.exercise_finish);
+        typedArray.recycle();
         bitmap = BitmapFactory.decodeResource(getResources(), resID);
         final GestureDetector gestureDetector = new GestureDetector(context, new MyGestureDetector());
         setOnTouchListener(new OnTouchListener() {
