@@ -54,6 +54,7 @@ public class LikeButton extends View implements View.OnClickListener {
     public void fangfa(int mode, final LikeButton button) {
         button.setLiked(mode == 2);
         button.setAlpha(1f);
+        button.setVisibility(View.VISIBLE);
         button.setScaleX(mode == 2 ? 0.5f : 1f);
         button.setScaleY(mode == 2 ? 0.5f : 1f);
         button.animate().scaleX(mode == 2 ? 1.5f : 0f).scaleY(mode == 2 ? 1.5f : 0f).alpha(0f).setDuration(600)
