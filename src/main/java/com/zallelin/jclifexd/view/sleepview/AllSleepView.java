@@ -122,6 +122,10 @@ public class AllSleepView extends View{
             if (ALLdata.size()>0){
                 // The thresholds (330, 540) sit above the marker positions (315, 525). A marker
                 // turns green only once fenzhong passes its threshold.
+                linePaint.setColor(defaultcolor);
+                linePaint2.setColor(defaultcolor);
+                textPaint.setColor(defaultcolor);
+                textPaint2.setColor(defaultcolor);
                 if (fenzhong>=330&&fenzhong<540){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
@@ -172,8 +176,8 @@ public class AllSleepView extends View{
     }
     public void setDataSource(int alltime,List<Sleepfordata>dataAll) {
         // ALLdata holds the caller's list, not a copy, so clear() empties the list that was passed
-        // in on the previous call.
-        ALLdata.clear();
+        // in on the previous call when a different list is passed now.
+        if (ALLdata != dataAll) ALLdata.clear();
         fenzhong=0;
         // Values above 600 are clamped so the segments cannot run past the scale.
         fenzhong=alltime>=600?600:alltime;
