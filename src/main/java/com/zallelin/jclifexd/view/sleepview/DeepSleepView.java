@@ -72,6 +72,10 @@ public class DeepSleepView extends View{
                 canvas.drawRoundRect(rect, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundcc);
                 // The thresholds 72 and 150 are higher than the marker positions 57 and 135 at
                 // which the markers are drawn.
+                linePaint.setColor(defaultcolor);
+                textPaint.setColor(defaultcolor);
+                linePaint2.setColor(defaultcolor);
+                textPaint2.setColor(defaultcolor);
                 if (fenzhong>=72&&fenzhong<150){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
