@@ -39,10 +39,12 @@ public class LightSleepView extends View{
     int defaultcolor=Color.parseColor("#999999");
     public LightSleepView(Context context) {
         super(context);
+        this.context=context;
+        init();
     }
 
     /**
-     * Only this constructor sets context and runs init(), which supplies every paint and the
+     * Every constructor sets context and runs init(), which supplies every paint and the
      * margins used in onDraw.
      */
     public LightSleepView(Context context, AttributeSet attrs) {
@@ -53,6 +55,8 @@ public class LightSleepView extends View{
 
     public LightSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
+        init();
     }
 
     @SuppressLint("DrawAllocation")
@@ -65,6 +69,10 @@ public class LightSleepView extends View{
             // grey.
             if (fenzhong!=0){
                 back_groundcc.setColor(greencolor);
+                linePaint.setColor(defaultcolor);
+                textPaint.setColor(defaultcolor);
+                linePaint2.setColor(defaultcolor);
+                textPaint2.setColor(defaultcolor);
                 // The fill ends 0.25dp past the scaled value. Example: fenzhong 300 with avgvalue
                 // 1.25 at density 3 gives 60 + 375 + 0.75 = 435.75px.
                 RectF rect = new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), (startX+(avgvalue*fenzhong))+ScreenUtils.dip2px(context, 0.25f),getHeight());
