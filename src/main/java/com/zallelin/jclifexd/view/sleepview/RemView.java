@@ -34,6 +34,8 @@ public class RemView extends View {
 
 	public RemView(Context context) {
 		super(context);
+		this.context = context;
+		init();
 	}
 
 	public RemView(Context context, AttributeSet attrs) {
@@ -46,11 +48,15 @@ public class RemView extends View {
 
 	public RemView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		this.context = context;
+		init();
 	}
 
 	@RequiresApi(api = 21)
 	public RemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
+		this.context = context;
+		init();
 	}
 
 	@SuppressLint("DrawAllocation")
