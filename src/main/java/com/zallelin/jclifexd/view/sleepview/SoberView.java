@@ -26,6 +26,7 @@ public class SoberView extends View {
 
 	public SoberView(Context context) {
 		super(context);
+		this.context = context;
 		init();
 	}
 
@@ -39,6 +40,7 @@ public class SoberView extends View {
 
 	public SoberView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		this.context = context;
 		init();
 	}
 
