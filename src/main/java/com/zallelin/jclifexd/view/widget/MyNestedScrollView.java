@@ -24,8 +24,8 @@ public class MyNestedScrollView extends NestedScrollView {
 	private int startY;
 
 	/**
-	 * A move is intercepted when its horizontal travel since ACTION_DOWN exceeds its vertical
-	 * travel. Otherwise it returns false without asking NestedScrollView.
+	 * A move is left to the children when its horizontal travel since ACTION_DOWN exceeds its vertical
+	 * travel. Otherwise NestedScrollView decides whether to intercept it.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -37,7 +37,7 @@ public class MyNestedScrollView extends NestedScrollView {
 		case MotionEvent.ACTION_MOVE:
 			int endX = (int) (ev.getX() - startX);
 			int endY = (int) (ev.getY() - startY);
-			return Math.abs(endX) > Math.abs(endY);
+			return Math.abs(endX) <= Math.abs(endY) && super.onInterceptTouchEvent(ev);
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
