@@ -105,7 +105,7 @@ public class TeamperformanceAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 // once.
                 if (mData.get(position).isLikedStatus() == 0) {
                     likebuttoncenten.setVisibility(View.VISIBLE);
-                    likebuttoncenten.fangfa(2, likebuttoncenten);
+                    likebuttoncenten.showBurst(2, likebuttoncenten);
                     likecount.setText((mData.get(position).getLiked() + 1) + "");
                     mData.get(position).setLiked(mData.get(position).getLiked() + 1);
                     mData.get(position).setLikedStatus(1);
@@ -118,7 +118,7 @@ public class TeamperformanceAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
                 // Mirrors liked(): only a 1 to 0 change lowers the count and sends the request.
                 if (mData.get(position).isLikedStatus() == 1) {
-                    likebuttoncenten.fangfa(1, likebuttoncenten);
+                    likebuttoncenten.showBurst(1, likebuttoncenten);
                     likecount.setText((mData.get(position).getLiked() - 1) + "");
                     mData.get(position).setLiked(mData.get(position).getLiked() - 1);
                     mData.get(position).setLikedStatus(0);

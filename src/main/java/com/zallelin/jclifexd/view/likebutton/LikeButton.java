@@ -51,7 +51,7 @@ public class LikeButton extends View implements View.OnClickListener {
     }
 
     /** The burst shown over a team: 2 grows and fades out a like, 1 shrinks away an unlike. */
-    public void fangfa(int mode, final LikeButton button) {
+    public void showBurst(int mode, final LikeButton button) {
         button.setLiked(mode == 2);
         button.setAlpha(1f);
         button.setVisibility(View.VISIBLE);
