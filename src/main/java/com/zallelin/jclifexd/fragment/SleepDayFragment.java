@@ -429,8 +429,8 @@ public class SleepDayFragment extends BaseFragment {
                     minutesArray[lastIndex+2]=Integer.valueOf(lastSleep);
                     minutesArray[lastIndex+3]=Integer.valueOf(lastSleep);
                     minutesArray[lastIndex+4]=Integer.valueOf(lastSleep);
-                    int zhong=index5 - lastIndex-5;
-                    for (int i=0;i<zhong;i++){
+                    int gap=index5 - lastIndex-5;
+                    for (int i=0;i<gap;i++){
                         minutesArray[lastIndex + 5 + i] = -1;
                     }
                 }else if(30 >= index5 - lastIndex&&index5 - lastIndex>5){
@@ -440,8 +440,8 @@ public class SleepDayFragment extends BaseFragment {
                         }
                     }
                     lastIndex+=5;
-                    int zhong=index5 - lastIndex+1;
-                    for (int i=0;i<zhong;i++){
+                    int gap=index5 - lastIndex+1;
+                    for (int i=0;i<gap;i++){
                         if(lastIndex+i<1439) {
                             minutesArray[lastIndex + i] = 500;
                         }

@@ -37,7 +37,7 @@ public class AllSleepView extends View{
     float startX=0;
     float stopX=0;
     float startx,endx,allvalue,avgvalue;
-    int fenzhong=0;
+    int minutes=0;
     float lineheight;
     float linewith;
     int greencolor=Color.parseColor("#EAFF01");
@@ -121,15 +121,15 @@ public class AllSleepView extends View{
 
             if (ALLdata.size()>0){
                 // The thresholds (330, 540) sit above the marker positions (315, 525). A marker
-                // turns green only once fenzhong passes its threshold.
+                // turns green only once minutes passes its threshold.
                 linePaint.setColor(defaultcolor);
                 linePaint2.setColor(defaultcolor);
                 textPaint.setColor(defaultcolor);
                 textPaint2.setColor(defaultcolor);
-                if (fenzhong>=330&&fenzhong<540){
+                if (minutes>=330&&minutes<540){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
-                }else if (fenzhong>=540){
+                }else if (minutes>=540){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
                     linePaint2.setColor(greencolor);
@@ -178,9 +178,9 @@ public class AllSleepView extends View{
         // ALLdata holds the caller's list, not a copy, so clear() empties the list that was passed
         // in on the previous call when a different list is passed now.
         if (ALLdata != dataAll) ALLdata.clear();
-        fenzhong=0;
+        minutes=0;
         // Values above 600 are clamped so the segments cannot run past the scale.
-        fenzhong=alltime>=600?600:alltime;
+        minutes=alltime>=600?600:alltime;
         // dataAll must not be null, because onDraw calls size() on it.
         ALLdata=dataAll;
         invalidate();

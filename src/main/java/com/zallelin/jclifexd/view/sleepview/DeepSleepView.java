@@ -26,7 +26,7 @@ public class DeepSleepView extends View{
     float startX=0;
     float stopX=0;
     float avgvalue;
-    int fenzhong=0;
+    int minutes=0;
     float lineheight;
     float linewith;
     int greencolor=Color.parseColor("#C25CFF");
@@ -63,12 +63,12 @@ public class DeepSleepView extends View{
             RectF rect0 = new RectF((int)startX, getHeight()-ScreenUtils.dip2px(context, 15), (int)(ScreenUtils.getScreenWidth(context)-stopX),getHeight());
             canvas.drawRoundRect(rect0, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_ground);
 
-            // When fenzhong is 0, no fill is drawn and both markers and labels are reset to grey.
-            if (fenzhong!=0){
+            // When minutes is 0, no fill is drawn and both markers and labels are reset to grey.
+            if (minutes!=0){
                 back_groundcc.setColor(greencolor);
-                // The fill's right edge extends 0.25dp past the value. Example: fenzhong 120 with
+                // The fill's right edge extends 0.25dp past the value. Example: minutes 120 with
                 // avgvalue 1.25 at density 3 gives 60 + 150 + 0.75 = 210.75px.
-                RectF rect = new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), (startX+(avgvalue*fenzhong))+ScreenUtils.dip2px(context, 0.25f),getHeight());
+                RectF rect = new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), (startX+(avgvalue*minutes))+ScreenUtils.dip2px(context, 0.25f),getHeight());
                 canvas.drawRoundRect(rect, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundcc);
                 // The thresholds 72 and 150 are higher than the marker positions 57 and 135 at
                 // which the markers are drawn.
@@ -76,10 +76,10 @@ public class DeepSleepView extends View{
                 textPaint.setColor(defaultcolor);
                 linePaint2.setColor(defaultcolor);
                 textPaint2.setColor(defaultcolor);
-                if (fenzhong>=72&&fenzhong<150){
+                if (minutes>=72&&minutes<150){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
-                }else if (fenzhong>=150){
+                }else if (minutes>=150){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
 
@@ -104,7 +104,7 @@ public class DeepSleepView extends View{
     }
     public void setDataSource(int alltime) {
         // Only the upper bound is clamped. 600 keeps the fill inside the track.
-        fenzhong=alltime>=600?600:alltime;
+        minutes=alltime>=600?600:alltime;
         invalidate();
     }
     private  void init(){

@@ -32,7 +32,7 @@ public class LightSleepView extends View{
     float startX=0;
     float stopX=0;
     float allvalue,avgvalue;
-    int fenzhong=0;
+    int minutes=0;
     float lineheight;
     float linewith;
     int greencolor=Color.parseColor("#00CC60");
@@ -65,24 +65,24 @@ public class LightSleepView extends View{
         if (getWidth()>0&&getHeight()>0){
             RectF rect0 = new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), ScreenUtils.getScreenWidth(context)-stopX,getHeight());
             canvas.drawRoundRect(rect0, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_ground);
-            // When fenzhong is 0, no fill is drawn and both markers and labels are set back to
+            // When minutes is 0, no fill is drawn and both markers and labels are set back to
             // grey.
-            if (fenzhong!=0){
+            if (minutes!=0){
                 back_groundcc.setColor(greencolor);
                 linePaint.setColor(defaultcolor);
                 textPaint.setColor(defaultcolor);
                 linePaint2.setColor(defaultcolor);
                 textPaint2.setColor(defaultcolor);
-                // The fill ends 0.25dp past the scaled value. Example: fenzhong 300 with avgvalue
+                // The fill ends 0.25dp past the scaled value. Example: minutes 300 with avgvalue
                 // 1.25 at density 3 gives 60 + 375 + 0.75 = 435.75px.
-                RectF rect = new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), (startX+(avgvalue*fenzhong))+ScreenUtils.dip2px(context, 0.25f),getHeight());
+                RectF rect = new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), (startX+(avgvalue*minutes))+ScreenUtils.dip2px(context, 0.25f),getHeight());
                 canvas.drawRoundRect(rect, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundcc);
 
                 // The thresholds 150 and 288 lie above the marker positions 135 and 273.
-                if (fenzhong>=150&&fenzhong<288){
+                if (minutes>=150&&minutes<288){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
-                }else if (fenzhong>=288){
+                }else if (minutes>=288){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
                     linePaint2.setColor(greencolor);
@@ -106,7 +106,7 @@ public class LightSleepView extends View{
     public void setDataSource(int alltime) {
         // The value is capped at 600 so the fill never passes the right end of the track. Lower
         // values are not clamped.
-        fenzhong=alltime>=600?600:alltime;
+        minutes=alltime>=600?600:alltime;
         invalidate();
     }
     private  void init(){

@@ -19,13 +19,13 @@ import java.util.List;
 
 /**
  * Draws a rounded track from startX to the screen width minus stopX, split into 600 equal units.
- * The first fenzhong units are filled in greencolor. Marks labelled "3.2" and "4.2" sit at units
+ * The first minutes units are filled in greencolor. Marks labelled "3.2" and "4.2" sit at units
  * 177 and 237.
  */
 public class RemView extends View {
 	Context context;
 	Paint textPaint,textPaint2, linePaint,linePaint2, back_ground, back_groundvalue;// 画笔
-	int fenzhong;
+	int minutes;
 	float lineheight, avgvalue, linewith;// 上面竖线高度，数据平均值
 	List<List<Sleepfordata>> ALLdata = new ArrayList<>();// 睡眠状态数据源
 	float allvalue, startX = 0, stopX = 0;
@@ -40,7 +40,7 @@ public class RemView extends View {
 
 	public RemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		fenzhong=0;
+		minutes=0;
 		this.context = context;
 		init();
 
@@ -70,20 +70,20 @@ public class RemView extends View {
 					getHeight());
 
 			canvas.drawRoundRect(cutLeft, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_ground);
-			if (fenzhong!=0) {
+			if (minutes!=0) {
 				back_groundvalue.setColor(greencolor);
-				// fenzhong is at most 600, so the fill ends no more than 0.25dp past the end of
+				// minutes is at most 600, so the fill ends no more than 0.25dp past the end of
 				// the track.
-				RectF vulaue = new RectF(startX, getHeight() - ScreenUtils.dip2px(context, 15), startX + (avgvalue * fenzhong)+ScreenUtils.dip2px(context, 0.25f),
+				RectF vulaue = new RectF(startX, getHeight() - ScreenUtils.dip2px(context, 15), startX + (avgvalue * minutes)+ScreenUtils.dip2px(context, 0.25f),
 						getHeight());
 				canvas.drawRoundRect(vulaue, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundvalue);
 				// From 192 up, the first mark and its label take greencolor; from 252 up, both do.
 				// Paint colours stay set between draws, and only a zero value returns all four to
 				// defaultcolor.
-				if (fenzhong>=192&&fenzhong<252) {
+				if (minutes>=192&&minutes<252) {
 					linePaint.setColor(greencolor);
 					textPaint.setColor(greencolor);
-				}else if(fenzhong>=252){
+				}else if(minutes>=252){
 					linePaint.setColor(greencolor);
 					textPaint.setColor(greencolor);
 					linePaint2.setColor(greencolor);
@@ -113,9 +113,9 @@ public class RemView extends View {
 
 	}
 
-	public void setDataSource( int fenzhong) {		
+	public void setDataSource( int minutes) {		
 		// Values above 600 are clamped to 600, the last unit of the track.
-		this.fenzhong = fenzhong>=600?600:fenzhong;
+		this.minutes = minutes>=600?600:minutes;
 		invalidate();
 	}
 

@@ -18,7 +18,7 @@ import com.zallelin.jclifexd.utils.ScreenUtils;
 public class SoberView extends View {
 	Context context;
 	Paint back_ground, back_groundcc;// 画笔
-	int fenzhong;
+	int minutes;
 	float lineheight, avgvalue, linewith;// 上面竖线高度，数据平均值
 	float startX = 0, stopX = 0;
 	int greencolor = Color.parseColor("#FC7B3A");
@@ -32,7 +32,7 @@ public class SoberView extends View {
 
 	public SoberView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		fenzhong=0;
+		minutes=0;
 		this.context = context;
 		init();
 
@@ -55,9 +55,9 @@ public class SoberView extends View {
 
 			canvas.drawRoundRect(cutLeft, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_ground);
 			// At zero only the grey track is drawn.
-			if (fenzhong!=0) {
+			if (minutes!=0) {
 				back_groundcc.setColor(greencolor);
-				RectF vulaue = new RectF(startX, getHeight() - ScreenUtils.dip2px(context, 15), startX + (avgvalue * fenzhong)+ScreenUtils.dip2px(context, 0.25f),
+				RectF vulaue = new RectF(startX, getHeight() - ScreenUtils.dip2px(context, 15), startX + (avgvalue * minutes)+ScreenUtils.dip2px(context, 0.25f),
 						getHeight());
 				canvas.drawRoundRect(vulaue, ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundcc);
 			}
@@ -65,9 +65,9 @@ public class SoberView extends View {
 		super.onDraw(canvas);
 	}
 
-	public void setDataSource( int fenzhong) {	
+	public void setDataSource( int minutes) {	
 		// Values above 600 are clamped so the fill never runs past the track.
-		this.fenzhong = fenzhong>=600?600:fenzhong;
+		this.minutes = minutes>=600?600:minutes;
 		invalidate();
 	}
 	private void init() {
