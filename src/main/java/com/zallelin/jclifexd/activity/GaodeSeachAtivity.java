@@ -149,15 +149,7 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
         // The client is built only when null. With setOnceLocation(true), each startLocation
         // yields a single fix, not a stream.
         if (mLocationClient == null) {
-            mLocationClient = new AMapLocationClient(getApplicationContext());
-            AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-            //设置定位监听
-            mLocationClient.setLocationListener(this);
-            //单次定位，高精度定位模式
-            mLocationOption.setOnceLocation(true);
-            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            //设置定位参数
-            mLocationClient.setLocationOption(mLocationOption);
+            mLocationClient = createLocationClient();
             mLocationClient.startLocation();//启动定位
         }
         // 自定义系统定位蓝点
@@ -243,9 +235,12 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
     private AMapLocationClient createLocationClient() {
         AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
+        //设置定位监听
         client.setLocationListener(this);
+        //单次定位，高精度定位模式
         option.setOnceLocation(true);
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        //设置定位参数
         client.setLocationOption(option);
         return client;
     }
@@ -255,7 +250,7 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
      */
     @Override
     public void deactivate() {
-        // Destroys and drops the client. activate builds a new one when needed.
+        // Destroys and drops the client. setUpMap and activate build a new one when needed.
         mListener = null;
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
