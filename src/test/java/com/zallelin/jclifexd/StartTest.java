@@ -330,10 +330,11 @@ public class StartTest {
                 .map(point -> point.getY()).collect(java.util.stream.Collectors.toCollection(java.util.TreeSet::new)));
         ((android.widget.RadioGroup) history.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_week);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        // Three nights of two hours' deep sleep.
+        // Each of those nights, all ending in this week, with its two hours' deep sleep: three when
+        // last night is one of the week's first three, else four.
         Walk.await(() -> ((lecho.lib.hellocharts.view.ColumnChartView) history.findViewById(R.id.ColumnChartView_sleep_week_detail))
                 .getColumnChartData().getColumns().stream()
-                .filter(column -> column.getValues().get(0).getValue() == 2f).count() == 3);
+                .filter(column -> column.getValues().get(0).getValue() == 2f).count() == evenings.size());
         ((android.widget.RadioGroup) history.findViewById(R.id.rg_sleep_history)).check(R.id.rb_sleep_month);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.view.View next = history.findViewById(R.id.bt_sleep_month_next);
