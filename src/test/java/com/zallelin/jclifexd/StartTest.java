@@ -105,6 +105,7 @@ public class StartTest {
     public void aRegisteredAccountLogsInAndGoesOnToBindAWatch() throws Exception {
         LoginActivity login = walk.open(LoginActivity.class, new Intent());
         walk.register(login);
+        assertEquals(com.zallelin.jclifexd.utils.SHA1.md5Encoder(Walk.PASSWORD), SharedPreferenceUtils.getSpString("PSD_02"));
         walk.logIn(login);
         assertTrue(SharedPreferenceUtils.getBoolean("lOGIN_02", false));
         String uid = SharedPreferenceUtils.getSpString("uid_02");

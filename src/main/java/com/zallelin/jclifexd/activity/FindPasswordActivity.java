@@ -192,7 +192,7 @@ public class FindPasswordActivity extends BaseActivity {
         String phone = etFindpasswordPhonenumber.getText().toString();
         String password = etFindpasswordPassword.getText().toString();
         SharedPreferenceUtils.setSpString("PHONE_02", phone);
-        SharedPreferenceUtils.setSpString("PSD_02", password);
+        SharedPreferenceUtils.setSpString("PSD_02", SHA1.md5Encoder(password));
         RxBus rxBus = RxBus.getInstance();
         ActionData data = new ActionData();
         data.setAction("FinishSignIn");

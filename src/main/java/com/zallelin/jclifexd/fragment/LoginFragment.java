@@ -409,7 +409,7 @@ private void login(){
         SharedPreferenceUtils.setSpBoolean("KEY_account_type_02",isPhoneAccount);
 
         SharedPreferenceUtils.setSpString("PHONE_02", phone);
-        SharedPreferenceUtils.setSpString("PSD_02", checkboxLogin.isChecked() ? psd : "");
+        SharedPreferenceUtils.setSpString("PSD_02", checkboxLogin.isChecked() ? (psd.length() != 32 ? SHA1.md5Encoder(psd) : psd) : "");
         int age =25 ;
         if (!TextUtils.isEmpty(info.getBirthday())) {
              age = Integer.parseInt(info.getBirthday().split("-")[0]);

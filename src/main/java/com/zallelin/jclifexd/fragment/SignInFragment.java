@@ -135,7 +135,7 @@ public class SignInFragment extends BaseFragment {
         String phoneNumber = etSigninPhonenumber.getText().toString();
         String password = etSigninPassword.getText().toString();
         SharedPreferenceUtils.setSpString("PHONE_02",phoneNumber);
-        SharedPreferenceUtils.setSpString("PSD_02",password);
+        SharedPreferenceUtils.setSpString("PSD_02",SHA1.md5Encoder(password));
         SharedPreferenceUtils.setSpString("KEY_countryCode_02",countryCode);
         SharedPreferenceUtils.setSpBoolean("KEY_account_type_02",isPhoneAccount);
         BleData bleData = new BleData();
