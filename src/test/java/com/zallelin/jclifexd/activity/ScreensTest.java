@@ -279,7 +279,13 @@ public class ScreensTest {
         });
         Intent replay = shadowOf(detail).getNextStartedActivity();
         assertEquals(TrackHistoryGoogleActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals(3, ((List<?>) replay.getSerializableExtra("track")).size());
+        // The intent goes out as a parcel, as it does between activities.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        replay.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        sent.setExtrasClassLoader(com.google.android.gms.maps.model.LatLng.class.getClassLoader());
+        assertEquals(3, ((List<?>) sent.getSerializableExtra("track")).size());
     }
 
     @Test
