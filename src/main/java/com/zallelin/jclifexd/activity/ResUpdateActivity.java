@@ -115,8 +115,8 @@ public class ResUpdateActivity extends Activity {
 
         switch (data[0]) {
             case cmdCheck:
-                // A valid reply starts sending from the current package, using the CRC already
-                // computed for it.
+                // A valid reply sends the current package again from its start; one already sent
+                // whole is taken back off the file offset first.
                 if (data[1] == 1) {//有效命令
                     if (hashMap == null)
                         return;
@@ -124,6 +124,10 @@ public class ResUpdateActivity extends Activity {
                     if (sendData == null)
                         return;
                     crcCount = ResolveData.CalcCRC16(sendData, sendData.length);
+                    if (isFinish) {
+                        isFinish = false;
+                        sendTotalPackage -= sendData.length;
+                    }
                     startUpdate();
                     startTime = System.currentTimeMillis();
                     showProgressView(true);
