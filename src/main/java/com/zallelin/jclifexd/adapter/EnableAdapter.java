@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zallelin.jclifexd.R;
 import com.zallelin.jclifexd.daoManager.EnableDataDaoManager;
@@ -27,6 +28,7 @@ public class EnableAdapter extends RecyclerViewBaseAdapter<EnableData> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
+        ButterKnife.bind(this, holder.itemView);
         EnableData data = mDataList.get(position);
         String name = data.getDisplayName();
         final boolean isOn = data.getIsOn();
