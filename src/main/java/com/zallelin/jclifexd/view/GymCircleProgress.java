@@ -27,8 +27,8 @@ public class GymCircleProgress extends View {
     private float endAngel=90;
 
     /**
-     * Sweep angles in degrees: 0 calorie (inner), 1 time, 2 heart (outer). The same index picks
-     * the colour in colorArray.
+     * Sweep angles in degrees: 0 calorie (inner), or setProgress and setProgressSleep, 1 time, 2
+     * heart (outer). The same index picks the colour in colorArray.
      */
     private float[] endAngelArray={0,0,0};
     private Paint progressPaint,bgCiclePaint;
@@ -148,8 +148,9 @@ public class GymCircleProgress extends View {
      * @param endAngel
      */
     public void setProgress(float endAngel) {
-        // Takes a fraction: 0.25 becomes 90 degrees.
+        // Takes a fraction: 0.25 becomes 90 degrees, drawn on the inner ring.
         this.endAngel = endAngel*360;
+        this.endAngelArray[0] = this.endAngel;
         postInvalidate();  // 刷新
     }
 
@@ -175,6 +176,7 @@ public class GymCircleProgress extends View {
         if (this.endAngel>360){
             this.endAngel=360;
         }
+        this.endAngelArray[0] = this.endAngel;
         postInvalidate();  // 刷新
     }
 

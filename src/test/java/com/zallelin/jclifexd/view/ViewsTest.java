@@ -85,6 +85,22 @@ public class ViewsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theDayRingFillsByTheStepsOverTheGoal() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHistoryCircleProgress ring = new ActivityHistoryCircleProgress(activity, null);
+        layout(ring, 400, 400);
+        ring.update(4000, 8000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        ring.draw(new android.graphics.Canvas(drawn));
+        int inner = com.zallelin.jclifexd.utils.ScreenUtils.dip2px(activity, 60);
+        // Half the goal fills the inner ring's right half, from 12 to 6 o'clock.
+        assertEquals(0xffe9603c, drawn.getPixel(200 + inner, 200));
+        assertEquals(0xff002f3f, drawn.getPixel(200 - inner, 200));
+    }
+
+    @Test
     public void aListBindsItsRowsFromItsDataAndReportsAClick() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
