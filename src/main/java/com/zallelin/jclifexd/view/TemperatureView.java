@@ -45,10 +45,11 @@ public class TemperatureView extends View {
     int textOffset;
 
     /**
-     * Only the attribute constructor runs init, and drawing and measuring rely on what init loads.
+     * Both constructors run init, and drawing and measuring rely on what init loads.
      */
     public TemperatureView(Context context) {
         super(context);
+        init(context);
     }
 
     public TemperatureView(Context context, @Nullable AttributeSet attrs) {
@@ -106,9 +107,7 @@ public class TemperatureView extends View {
         float bitmapTempY=paddingTop;
         canvas.drawBitmap(bitmapTempC, bitmapTempCX, bitmapTempY, paintBg);
         canvas.drawBitmap(bitmapTempF, bitmapTempFX, bitmapTempY, paintBg);
-        // The text is built before clamping, so it shows the raw value on this draw. The clamp
-        // then writes back to the field, so later draws show the clamped Celsius while tempFValue
-        // keeps the unclamped conversion.
+        // The text shows the raw values; only the bar below is clamped.
         String str_c = tempCValue + "℃";
         String str_f = numberFormat.format(tempFValue) + "℉";
         Rect rect = new Rect();
@@ -125,15 +124,16 @@ public class TemperatureView extends View {
                 bitmapTempY + bitmapTempC.getHeight() / 2  + rect.height() / 2,
                 paintText);
         // Clamped to the 35 to 42 °C range the scale covers.
-        if (tempCValue > 42) {
-            tempCValue = 42;
+        float barValue = tempCValue;
+        if (barValue > 42) {
+            barValue = 42;
         }
-        if (tempCValue < 35) {
-            tempCValue = 35;
+        if (barValue < 35) {
+            barValue = 35;
         }
         // Each degree is one seventh of the scale. For a 500 px image at 37 °C: 310 / 7 * 5 + 80 ≈
         // 301.4 px.
-        rectF.top = textHeight / 7 * (42 - tempCValue)+bitmapHeight*0.16f;
+        rectF.top = textHeight / 7 * (42 - barValue)+bitmapHeight*0.16f;
         canvas.drawRect(rectF, paintProgress);
         canvas.drawBitmap(bitmap, startX, startY, paintBg);
         rectF.left = centerWidth - rectFWidth / 2;
