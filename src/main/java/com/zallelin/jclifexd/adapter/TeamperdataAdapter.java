@@ -209,9 +209,9 @@ public class TeamperdataAdapter extends RecyclerView.Adapter {
     }
     @Override
     public int getItemCount() {
-        // Always eight rows while data is set, whatever the list size: the header plus the seven
-        // metric cases. Null data shows nothing.
-        return mData ==null?0:8;
+        // Always eight rows while data holds a team, whatever the list size: the header plus the
+        // seven metric cases. Null or empty data shows nothing.
+        return mData ==null||mData.isEmpty()?0:8;
     }
 
     @Override
