@@ -104,8 +104,8 @@ public class AllSleepView extends View{
                         // first and last segments use rounded end caps
                         if (i == 0|| i == ALLdata.size() - 1) {
                             if (i==0){
-                                // The (int) cast truncates the width. Bitmap.createBitmap throws
-                                // if the width is 0, so every index must map to at least 1px.
+                                // The (int) cast truncates the width; drawableToBitmap makes it
+                                // at least 1px, as Bitmap.createBitmap throws for 0.
                                 bitmap = drawableToBitmap(context.getResources().getDrawable(R.drawable.sleep_left), ALLdata.get(i).getColor(), context, (int) (endx-startx));
                             }else {
                                 bitmap = drawableToBitmap(context.getResources().getDrawable(R.drawable.sleep_right), ALLdata.get(i).getColor(), context, (int) (endx-startx));
@@ -168,7 +168,7 @@ public class AllSleepView extends View{
         // Opaque shapes get RGB_565; anything with transparency, such as rounded corners, needs
         // ARGB_8888.
         Bitmap.Config config = shapeDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
-        Bitmap bitmap = Bitmap.createBitmap(width, ScreenUtils.dip2px(context, 15), config);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), ScreenUtils.dip2px(context, 15), config);
         Canvas canvas = new Canvas(bitmap);
         shapeDrawable.setBounds(0, 0, width,  ScreenUtils.dip2px(context, 15));
         shapeDrawable.draw(canvas);
