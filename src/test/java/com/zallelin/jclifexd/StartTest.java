@@ -494,6 +494,17 @@ public class StartTest {
         Walk.await(() -> members.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void aTeamListThatCannotBeLoadedIsToldAsSuch() {
+        loggedIn();
+        walk.server.stop();
+        com.zallelin.jclifexd.model.Createddata contest = new com.zallelin.jclifexd.model.Createddata();
+        contest.setTitle("Team PK");
+        com.zallelin.jclifexd.activity.TeamPKActivity teams = walk.open(com.zallelin.jclifexd.activity.TeamPKActivity.class,
+                new Intent().putExtra("activitiesActivity", contest));
+        Walk.await(() -> teams.getString(R.string.network_bad).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The main screen, with the permissions asked at its start cleared. */
     private MainActivity main() {
         MainActivity main = walk.open(MainActivity.class, new Intent());

@@ -131,7 +131,7 @@ public class TeamPKActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(getString(R.string.network_bad));
                     }
 
                     @Override
