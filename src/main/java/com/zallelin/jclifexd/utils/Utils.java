@@ -165,22 +165,22 @@ public class Utils {
         double earthRadius = 6371.0D;
         double startLatRad = (double)start.latitude * 0.017453292519943295D;
         double radius = earthRadius;
-        double angle = Math.acos(Math.sin(startLatRad) * Math.sin((double)end.latitude * 0.017453292519943295D) + Math.cos(startLatRad) * Math.cos((double)end.latitude * 0.017453292519943295D) * Math.cos((double)end.longitude * 0.017453292519943295D - (double)start.longitude * 0.017453292519943295D));
+        double angle = Math.acos(Math.min(1.0D, Math.sin(startLatRad) * Math.sin((double)end.latitude * 0.017453292519943295D) + Math.cos(startLatRad) * Math.cos((double)end.latitude * 0.017453292519943295D) * Math.cos((double)end.longitude * 0.017453292519943295D - (double)start.longitude * 0.017453292519943295D)));
         return (float)(angle * radius) * 1000.0F;
     }
 
     /**
-     * One static dialog is built with the activity of the first call and reused by later calls,
-     * even from other activities.
+     * One static dialog is built with the calling activity and reused by its later calls; a call
+     * from another activity builds a new one.
      */
     public static void showProgressDialog(Activity activity, String msg) {
         if (activity == null) return;
         if (activity != null) {
             if (activity.isDestroyed()) return;
         }
-        if (progressDialog == null) {
+        if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
             progressDialog = new ProgressDialog(activity, R.style.appalertdialog);
-
+            progressDialog.setOwnerActivity(activity);
         }
         // Dismiss before changing the message so that a dialog already showing is shown again with
         // the new text.
@@ -550,16 +550,22 @@ public class Utils {
         if (file.isFile()) {
             // Copies the file into one entry in 4096-byte chunks.
             ZipEntry zipEntry =  new ZipEntry(filePath);
-            FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[4096];
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                zipOutputSteam.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
 
-            while((len=inputStream.read(buffer)) != -1)
-            {
-                zipOutputSteam.write(buffer, 0, len);
+                while((len=inputStream.read(buffer)) != -1)
+                {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+                zipOutputSteam.closeEntry();
             }
-            zipOutputSteam.closeEntry();
+        } else if (file.isDirectory()) {
+            // A folder's files go in under its name, e.g. "logs/a.txt".
+            for (String child : file.list()) {
+                ZipFiles(folderPath, filePath + "/" + child, zipOutputSteam);
+            }
         }
     }
     /**
