@@ -274,6 +274,8 @@ public class StartTest {
         android.support.v7.widget.RecyclerView modes = main.findViewById(R.id.RecyclerView_exercise);
         Walk.tap(Walk.row(modes, 0));
         assertEquals(CountDownActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Walk.tap(Walk.row(modes, 1));
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("key_ExerciseMode", -1));
     }
 
     @Test

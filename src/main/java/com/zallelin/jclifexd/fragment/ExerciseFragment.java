@@ -448,11 +448,11 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
         }
         if (BleManager.getInstance().isConnected()) {
             // Position 6 opens the breathing screen. Every other item opens the countdown with
-            // mode 0, and only while the band is connected.
+            // its own mode, and only while the band is connected.
             if (position==6){
                 startActivity(BreathStartActivity.class);
             }else {
-                startActivity(CountDownActivity.class, "key_ExerciseMode", 0);
+                startActivity(CountDownActivity.class, "key_ExerciseMode", position);
             }
         }
         else {
