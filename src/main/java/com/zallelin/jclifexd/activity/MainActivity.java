@@ -853,7 +853,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(getString(R.string.sos_send_failed));
                     }
 
                     @Override
