@@ -295,8 +295,7 @@ private void login(){
         params.put("userEmail", account);
     }
 
-    if(pwd.length() != 32 ) params.put("userpwd", SHA1.md5Encoder(pwd));
-    else params.put("userpwd", pwd);
+    params.put("userpwd", sentPassword(pwd));
 
     NetWorkUtil.addSHA1(params);
 
@@ -397,6 +396,11 @@ private void login(){
         etLoginPhonenumber.setHint(isPhoneAccount?R.string.login_input_phone:R.string.login_input_email);
         btLoginGetCountryCode.setVisibility(isPhoneAccount?View.VISIBLE:View.GONE);
     }
+    /** The password as the login sends it: its MD5, unless 32 characters show it is one already. */
+    private static String sentPassword(String pwd) {
+        return pwd.length() != 32 ? SHA1.md5Encoder(pwd) : pwd;
+    }
+
     private void updateUserInfo(UserInfoQuery info){
         String uid = info.getUid() + ""; // 把 uid 转换成字符
         CrashReport.setUserId(uid); // 上传错误日志
@@ -409,7 +413,7 @@ private void login(){
         SharedPreferenceUtils.setSpBoolean("KEY_account_type_02",isPhoneAccount);
 
         SharedPreferenceUtils.setSpString("PHONE_02", phone);
-        SharedPreferenceUtils.setSpString("PSD_02", checkboxLogin.isChecked() ? (psd.length() != 32 ? SHA1.md5Encoder(psd) : psd) : "");
+        SharedPreferenceUtils.setSpString("PSD_02", checkboxLogin.isChecked() ? sentPassword(psd) : "");
         int age =25 ;
         if (!TextUtils.isEmpty(info.getBirthday())) {
              age = Integer.parseInt(info.getBirthday().split("-")[0]);
