@@ -178,14 +178,12 @@ public class Utils {
         if (activity != null) {
             if (activity.isDestroyed()) return;
         }
+        // Dismiss before changing the message so that a dialog already showing is shown again with
+        // the new text, and none stays up over another activity.
+        disMissProgressDialog();
         if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
             progressDialog = new ProgressDialog(activity, R.style.appalertdialog);
             progressDialog.setOwnerActivity(activity);
-        }
-        // Dismiss before changing the message so that a dialog already showing is shown again with
-        // the new text.
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
         }
         progressDialog.setMessage(msg);
         if (activity.isFinishing()) {
